@@ -1,0 +1,24 @@
+package com.briradex.tzt.android.jybase;
+
+/////////////////////////////////////////////////////////////////////////////////
+//用户登陆通用的DATA数据类
+/////////////////////////////////////////////////////////////////////////////////
+class JYLoginData
+{
+	public int  m_nKey;				//函数KEY,如也JYKEY_ASK_BUY等
+	public String m_accountType;	//股东类型
+	public String m_account;			//股东账号
+	public String m_cellIndex;		//席位号,联众模式下是通信密码
+	public String m_strPwd;			//密码
+	public String m_strCommPwd;		//通信密码
+public JYLoginData()
+{
+	m_nKey			= 0;
+	m_accountType	= "";
+	m_account		= ""; 
+	m_cellIndex		= "";
+	m_strPwd		= ""; 
+	m_strCommPwd	= ""; 
+}
+
+}
