@@ -93,6 +93,7 @@ public class CZZSystem {
 	private Context m_context = null;
 	public CZZSystem(Context context){
 		m_context = context;
+		CYlsFileBase.m_context = context;
 		instance = this;
 		initCZZSystem();
 	}

@@ -1,0 +1,15 @@
+package com.briradex.tzt.android.jybase;
+
+/////////////////////////////////////////////////////////////////////////////////
+//获取营业部列表的DATA数据类
+/////////////////////////////////////////////////////////////////////////////////
+class GetYYBListData
+{
+	public int  m_nKey;				//函数KEY
+	public String m_cellIndex;		//券商编号
+	public GetYYBListData()
+	{
+		m_nKey		= 0;
+		m_cellIndex	= "";
+	}
+}

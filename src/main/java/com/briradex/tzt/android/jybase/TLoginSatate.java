@@ -1,0 +1,7 @@
+package com.briradex.tzt.android.jybase;
+
+public enum TLoginSatate {
+	TLoginNone,
+	TLoginGetActive,
+	TLoginAutoLogin
+}
