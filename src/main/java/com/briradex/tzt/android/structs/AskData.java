@@ -35,4 +35,19 @@ public class AskData extends TztBaseClass {
 		System.arraycopy(BytesClass.ShortToBytes(m_nAlignment), 0, pData, 18, 2);
 		return pData;
 	}
+
+	/** A whole request: the 20-byte head, pCode, then pBody, padded to 8-byte units. */
+	public static byte[] GetRequest(short nType, byte nIndex, int nKey, CodeInfo pCode, byte[] pBody) {
+		AskData pAsk = new AskData();
+		pAsk.m_nType = nType;
+		pAsk.m_nIndex = nIndex;
+		pAsk.m_lKey = nKey;
+		pAsk.m_nPrivateKey = pCode;
+		pAsk.m_nSize = (short) ((CodeInfo.size() + pBody.length + 7) / 8);
+		byte[] pData = new byte[20 + pAsk.m_nSize * 8];
+		System.arraycopy(pAsk.GetBytes(), 0, pData, 0, 20);
+		System.arraycopy(pCode.GetBytes(), 0, pData, 20, CodeInfo.size());
+		System.arraycopy(pBody, 0, pData, 28, pBody.length);
+		return pData;
+	}
 }
