@@ -1115,6 +1115,7 @@ public class TZTUIBaseVCMsg {
 			case 4011:
 			case 4012:
 			case 4013:
+			case 4014:
 			case 4015:
 			case 4016:
 			case 4018:

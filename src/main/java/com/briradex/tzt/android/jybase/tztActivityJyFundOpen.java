@@ -78,7 +78,7 @@ public class  tztActivityJyFundOpen extends tztActivityjyBase {
 		PwdTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		m_fundopen.setAdapter(PwdTypeAdapter);
 		m_fundopen.setOnItemSelectedListener(mSpinnerSelect);
-		m_nSelOpenType=0;
+		m_nSelOpenType = ActivityKind == 4014 ? 1 : 0;
 		m_fundopen.setSelection(m_nSelOpenType);
 		
 		OnRefreshUI();
@@ -158,7 +158,7 @@ public class  tztActivityJyFundOpen extends tztActivityjyBase {
 		if (m_nSelOpenType==1)
 		{
 			zhucheData.m_ActionIn='\u0001';//指定户名
-			String  nsAccount = m_dataArray.get(kFund_khaccount);
+			String  nsAccount = TextViewArray.get(kFund_khaccount).getText().toString();
 			if (nsAccount!=null&&nsAccount.length()>0)
 			{
 				zhucheData.m_JJTADM=nsAccount;

@@ -1,0 +1,15 @@
+package com.briradex.tzt.android.jybase;
+
+/////////////////////////////////////////////////////////////////////////////////
+//系统登录的DATA数据类
+/////////////////////////////////////////////////////////////////////////////////
+class SysLoginData extends RegistData
+{
+	public String m_Activation;		//激活码
+	public boolean m_bSavePwd;		//是否保存密码
+	public SysLoginData()
+	{
+		m_Activation	= "";
+		m_bSavePwd		= false;
+	}
+}
