@@ -1,6 +1,5 @@
 package com.briradex.stubs;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;

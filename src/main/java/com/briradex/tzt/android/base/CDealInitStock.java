@@ -1,6 +1,7 @@
 package com.briradex.tzt.android.base;
 
 import com.briradex.tzt.android.app.tztActivityManager;
+import com.briradex.tzt.android.hqbase.CReportBase;
 import com.briradex.tzt.android.hqbase.CUserStock;
 import com.briradex.tzt.android.hqbase.TZTUserReportData;
 import com.briradex.tzt.android.hqbase.TechTrendComm;
@@ -177,11 +178,7 @@ public class CDealInitStock {
 			NotifyHost("key=3594\r\nerrorno=1\r\nerrormsg=没有自选股\r\n");
 			return;
 		}
-		byte[] pBody = new byte[8 + CodeInfo.size() * ayStock.size()];
-		System.arraycopy(BytesClass.ShortToBytes((short) ayStock.size()), 0, pBody, 2, 2);
-		for (int i = 0; i < ayStock.size(); i++)
-			System.arraycopy(ayStock.get(i).m_ciStockCode.GetBytes(), 0, pBody, 8 + i * CodeInfo.size(), CodeInfo.size());
-		SendAsk(PublicClass.RT_REPORTSORT_Stock, hashCode(), ayStock.get(0).m_ciStockCode, pBody);
+		SendAsk(PublicClass.RT_REPORTSORT_Stock, hashCode(), ayStock.get(0).m_ciStockCode, CReportBase.GetStockBody(ayStock));
 	}
 
 	static void NotifyHost(String strAns) {
@@ -227,13 +224,7 @@ public class CDealInitStock {
 
 	void OnHostUserStock(byte[] pData) {
 		StringBuilder strAns = new StringBuilder("key=3594\r\nerrorno=1\r\nerrormsg=自选股数据\r\n<GRID0>代码|名称|最新|涨跌|涨幅|\r\n");
-		int nCount = pData.length >= 4 ? BytesClass.BytesToShort(pData, 2) : 0;
-		int nBegin = 4;
-		for (int i = 0; i < nCount; i++) {
-			TZTUserReportData pRow = new TZTUserReportData();
-			nBegin = TZTUserReportData.ReadData(pRow, pData, nBegin);
-			if (nBegin < 0)
-				break;
+		for (TZTUserReportData pRow : TZTUserReportData.ReadList(pData, 2)) {
 			short nType = pRow.m_pStock.m_ciStockCode.m_cCodeType;
 			int nUnit = TechTrendComm.GetStockPriceUnit(nType), nClose = pRow.m_pStock.m_lPrevClose;
 			int nDecimal = TechTrendComm.GetStockPriceDecimal(nType, nClose);

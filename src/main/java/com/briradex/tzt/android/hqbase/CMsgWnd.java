@@ -320,16 +320,9 @@ public class CMsgWnd implements CommNotify {
 	}
 
 	void ReadRealTime(byte[] pData) {
-		if (pData.length < 4)
-			return;
-		int nCount = BytesClass.BytesToShort(pData, 0);
-		int nBegin = 4;
-		for (int i = 0; i < nCount && nBegin >= 0; i++) {
-			TZTUserReportData pReal = new TZTUserReportData();
-			nBegin = TZTUserReportData.ReadData(pReal, pData, nBegin);
-			if (nBegin >= 0 && m_pStock != null && m_pStock.Compare(pReal.m_pStock.m_ciStockCode))
+		for (TZTUserReportData pReal : TZTUserReportData.ReadList(pData, 0))
+			if (m_pStock != null && m_pStock.Compare(pReal.m_pStock.m_ciStockCode))
 				m_pRealData = pReal;
-		}
 	}
 
 	/** Pushed records of the shown stock renew the price and the trend's point at its minute. */

@@ -8,6 +8,7 @@ import com.briradex.tzt.android.structs.CodeInfo;
 import com.briradex.tzt.android.structs.StockUserInfo;
 
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * One page of a quote list. Kind 1 ranks a market (m_nReportType) by a column through
@@ -115,28 +116,23 @@ public class CReportBase {
 			m_pMsgWnd.OnReportData();
 			return;
 		}
+		m_pMsgWnd.SendAsk(PublicClass.RT_REPORTSORT_Stock, ayStock.get(0).m_ciStockCode, GetStockBody(ayStock), false);
+	}
+
+	/** RT_REPORTSORT_Stock's parameters: begin 0, count, list order, then the codes. */
+	public static byte[] GetStockBody(List<StockUserInfo> ayStock) {
 		byte[] pBody = new byte[8 + CodeInfo.size() * ayStock.size()];
 		System.arraycopy(BytesClass.ShortToBytes((short) ayStock.size()), 0, pBody, 2, 2);
 		for (int i = 0; i < ayStock.size(); i++)
 			System.arraycopy(ayStock.get(i).m_ciStockCode.GetBytes(), 0, pBody, 8 + i * CodeInfo.size(), CodeInfo.size());
-		m_pMsgWnd.SendAsk(PublicClass.RT_REPORTSORT_Stock, ayStock.get(0).m_ciStockCode, pBody, false);
+		return pBody;
 	}
 
 	void ReadData(byte[] pData) {
 		if (pData == null || pData.length < 4)
 			return;
 		m_nTotal = BytesClass.BytesToShort(pData, 0);
-		int nCount = BytesClass.BytesToShort(pData, 2);
-		LinkedList<TZTUserReportData> ayData = new LinkedList<TZTUserReportData>();
-		int nBegin = 4;
-		for (int i = 0; i < nCount; i++) {
-			TZTUserReportData pRow = new TZTUserReportData();
-			nBegin = TZTUserReportData.ReadData(pRow, pData, nBegin);
-			if (nBegin < 0)
-				break;
-			ayData.add(pRow);
-		}
-		m_pData = ayData.toArray(new TZTUserReportData[0]);
+		m_pData = TZTUserReportData.ReadList(pData, 2);
 		MakeGridData();
 	}
 

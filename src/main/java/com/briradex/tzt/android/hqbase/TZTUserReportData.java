@@ -4,6 +4,8 @@ import com.briradex.tzt.android.base.BytesClass;
 import com.briradex.tzt.android.structs.CodeInfo;
 import com.briradex.tzt.android.structs.StockUserInfo;
 
+import java.util.LinkedList;
+
 /**
  * The realtime record of one stock (136 bytes): CodeInfo, name[16], int previous close, open,
  * high, low, latest, volume (shares), float money (yuan), int buy price[5], buy volume[5], sell
@@ -48,5 +50,19 @@ public class TZTUserReportData {
 				pLevel[i] = BytesClass.BytesToInt(pBuf, nBegin);
 		pData.m_nTime = BytesClass.BytesToInt(pBuf, nBegin);
 		return nBegin + 4;
+	}
+
+	/** The records after a 4-byte head whose short at nCountOffset is their count. */
+	public static TZTUserReportData[] ReadList(byte[] pBuf, int nCountOffset) {
+		LinkedList<TZTUserReportData> ayData = new LinkedList<TZTUserReportData>();
+		int nCount = pBuf != null && pBuf.length >= 4 ? BytesClass.BytesToShort(pBuf, nCountOffset) : 0;
+		for (int i = 0, nBegin = 4; i < nCount; i++) {
+			TZTUserReportData pRow = new TZTUserReportData();
+			nBegin = ReadData(pRow, pBuf, nBegin);
+			if (nBegin < 0)
+				break;
+			ayData.add(pRow);
+		}
+		return ayData.toArray(new TZTUserReportData[0]);
 	}
 }
