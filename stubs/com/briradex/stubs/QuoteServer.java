@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the brokerage's quote server, on 127.0.0.1. It speaks the client's binary
@@ -30,7 +31,6 @@ public class QuoteServer {
 
 	static QuoteServer m_pRunning = null;
 	final QuoteData m_Data;
-	final ServerSocket m_Server;
 
 	/** The server of this process on nPort, started on first use. */
 	public static synchronized QuoteServer Start(int nPort) throws IOException {
@@ -41,26 +41,24 @@ public class QuoteServer {
 
 	public QuoteServer(int nPort) throws IOException {
 		m_Data = new QuoteData();
-		m_Server = new ServerSocket(nPort, 50, InetAddress.getByName("127.0.0.1"));
-		Thread pThread = new Thread(this::Accept, "QuoteServer");
+		Serve(new ServerSocket(nPort, 50, InetAddress.getByName("127.0.0.1")), pSocket -> new Session(pSocket).Run());
+	}
+
+	/** Accepts the connections of pServer, each served by pSession on a daemon thread of its own. */
+	static void Serve(ServerSocket pServer, Consumer<Socket> pSession) {
+		Thread pThread = new Thread(() -> {
+			while (!pServer.isClosed()) {
+				try {
+					Socket pSocket = pServer.accept();
+					Thread pServe = new Thread(() -> pSession.accept(pSocket));
+					pServe.setDaemon(true);
+					pServe.start();
+				} catch (IOException e) {
+				}
+			}
+		});
 		pThread.setDaemon(true);
 		pThread.start();
-	}
-
-	public void Stop() throws IOException {
-		m_Server.close();
-	}
-
-	void Accept() {
-		while (!m_Server.isClosed()) {
-			try {
-				Socket pSocket = m_Server.accept();
-				Thread pThread = new Thread(() -> new Session(pSocket).Run(), "QuoteSession");
-				pThread.setDaemon(true);
-				pThread.start();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	/** One client connection with its auto-push subscription. */

@@ -34,7 +34,6 @@ public class TradeServer {
 	static final int RELOGIN = -10000;
 	static TradeServer m_pRunning = null;
 
-	final ServerSocket m_Server;
 	final QuoteData m_Quote;
 	final Map<String, List<String[]>> m_mapTable = new LinkedHashMap<String, List<String[]>>();
 	final Map<String, String> m_mapPending = new HashMap<String, String>();	// mobile -> activation code
@@ -63,10 +62,7 @@ public class TradeServer {
 		for (String[] pOrder : Table("order"))
 			if (Left(pOrder) > 0 && pOrder[3].equals("1"))
 				Freeze(pOrder[0], "RMB", Double.parseDouble(pOrder[4]) * Left(pOrder));
-		m_Server = new ServerSocket(nPort, 50, InetAddress.getByName("127.0.0.1"));
-		Thread pThread = new Thread(this::Accept, "TradeServer");
-		pThread.setDaemon(true);
-		pThread.start();
+		QuoteServer.Serve(new ServerSocket(nPort, 50, InetAddress.getByName("127.0.0.1")), pSocket -> new Session(pSocket).Run());
 	}
 
 	List<String[]> Table(String strName) {
@@ -128,18 +124,6 @@ public class TradeServer {
 	String Name(String strCode) {
 		QuoteData.Stock pStock = Quote(strCode);
 		return pStock == null ? strCode : pStock.m_strName;
-	}
-
-	void Accept() {
-		while (!m_Server.isClosed()) {
-			try {
-				Socket pSocket = m_Server.accept();
-				Thread pThread = new Thread(() -> new Session(pSocket).Run(), "TradeSession");
-				pThread.setDaemon(true);
-				pThread.start();
-			} catch (IOException e) {
-			}
-		}
 	}
 
 	/** An answer being written. */
