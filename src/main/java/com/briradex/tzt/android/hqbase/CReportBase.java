@@ -24,7 +24,7 @@ public class CReportBase {
 	CMsgWnd m_pMsgWnd;
 	int m_nKind;
 	int m_nBegin = 0;
-	int m_nCount = 20;
+	int m_nCount = Math.max(5, CZZSystem.m_screenHeight / 50);	// a page fills the screen, as the list screens do
 	int m_nTotal = 0;
 	int m_nColID = 1741;	// the sort column: the report menu id (1741 涨幅 ... 1752 30日增长率)
 	boolean m_bAscending = false;

@@ -1,0 +1,53 @@
+package com.briradex.tzt.android.jybase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.briradex.R;
+import com.briradex.app.HtscHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeLoginTest {
+
+	/** Sends 3801 for the account and logs in on the system login screen where one comes first. */
+	static HtscHost OpenTradeLogin(HtscHost h) {
+		h.send("3801", R.id.testaccount, "10012345");
+		if (h.top() instanceof tztActivityLogin)
+			h.login("13900000000");
+		h.waitFor(tztActivityjylogin.class);
+		return h;
+	}
+
+	static void TradeLogin(HtscHost h, String strPassword) {
+		h.type(R.id.tzt_pwd_in, strPassword).click(R.id.tzt_login_click);
+	}
+
+	@Test
+	public void theAccountLogsInWithItsPasswordAndAWrongOneIsRefusedByTheServer() throws Exception {
+		HtscHost h = OpenTradeLogin(new HtscHost());
+		assertEquals("10012345", h.<android.widget.TextView>view(R.id.tzt_logname_in).getText().toString());
+		TradeLogin(h, "000000");
+		assertTrue(h.toast().contains("账号或密码错误"));
+		h.keys(R.id.tzt_pwd_in, "清空", "1", "1", "1", "1", "1", "1", "确定").click(R.id.tzt_login_click);
+		h.waitFor("the trade login", () -> h.lastAnswer().contains("交易登录成功"));
+		assertEquals("key=3801\r\nerrorno=1\r\nerrormsg=交易登录成功\r\nMOBILE=13900000000\r\njyaccount=10012345\r\n", h.lastAnswer());
+		assertTrue(ExchangeDealAns.IsTradeLogin(1L));
+	}
+
+	@Test
+	public void theLogoutEndsTheSessionSoAQueryAsksForTheLoginAgain() throws Exception {
+		HtscHost h = new HtscHost();
+		if (!ExchangeDealAns.IsTradeLogin(1L)) {	// the other test of the class may have logged in
+			TradeLogin(OpenTradeLogin(h), "111111");
+			h.waitFor("the trade login", () -> h.lastAnswer().contains("交易登录成功"));
+		}
+		h.send("3802");
+		assertEquals("key=3802\r\nerrorno=1\r\nerrormsg=交易登出成功\r\n", h.lastAnswer());
+		h.send("3829");
+		h.waitFor(tztActivityjylogin.class);
+	}
+}
