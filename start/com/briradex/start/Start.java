@@ -1,0 +1,213 @@
+package com.briradex.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.briradex.R;
+import com.briradex.app.htscapp;
+import com.briradex.stubs.QuoteServer;
+import com.briradex.stubs.TradeServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: runs the program from its host screen htscapp with the stand-ins on 127.0.0.1 and
+ * plays the steps file named by -Dsteps, acting as the Android system between steps. Not a test;
+ * README gives the command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	final List<ActivityController<? extends Activity>> m_ayScreen = new ArrayList<>();
+	int m_nAnswer = 0;
+
+	@Test
+	public void run() throws Exception {
+		QuoteServer.Start(8001);
+		TradeServer.Start(7778);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		m_ayScreen.add(Robolectric.buildActivity(htscapp.class).setup());
+		for (String strLine : Files.readAllLines(Paths.get(System.getProperty("steps")), StandardCharsets.UTF_8)) {
+			String[] ayWord = strLine.trim().split("\\s+", 3);
+			if (ayWord[0].isEmpty() || ayWord[0].startsWith("#"))
+				continue;
+			System.out.println("> " + strLine.trim());
+			Step(ayWord, Top());
+			Run(300);
+		}
+	}
+
+	void Step(String[] ayWord, Activity pTop) throws Exception {
+		switch (ayWord[0]) {
+		case "pick": {
+			Spinner pSpinner = View(pTop, ayWord[1]);
+			for (int i = 0; i < pSpinner.getCount(); i++)
+				if (pSpinner.getItemAtPosition(i).toString().startsWith(ayWord[2])) {
+					pSpinner.setSelection(i);
+					return;
+				}
+			throw new IllegalArgumentException("no entry " + ayWord[2] + " in " + ayWord[1]);
+		}
+		case "type":
+			((TextView) View(pTop, ayWord[1])).setText(ayWord.length > 2 ? ayWord[2] : "");
+			return;
+		case "click":
+			View(pTop, ayWord[1]).performClick();
+			return;
+		case "clicktext": {
+			View pView = Find(pTop.getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOfRange(ayWord, 1, ayWord.length)));
+			if (pView == null)
+				throw new IllegalArgumentException("no visible text " + ayWord[1]);
+			pView.performClick();
+			return;
+		}
+		case "toggle":
+			((CompoundButton) View(pTop, ayWord[1])).toggle();
+			return;
+		case "menu":
+			pTop.onOptionsItemSelected(new RoboMenuItem(Id(ayWord[1])));
+			return;
+		case "item": {
+			AdapterView<?> pList = View(pTop, ayWord[1]);
+			int n = Integer.parseInt(ayWord[2]);
+			pList.performItemClick(pList.getAdapter().getView(n, null, pList), n, pList.getItemIdAtPosition(n));
+			return;
+		}
+		case "dialog": {
+			Dialog pDialog = ShadowDialog.getLatestDialog();
+			if (pDialog == null || !pDialog.isShowing())
+				throw new IllegalStateException("no dialog is open");
+			((AlertDialog) pDialog).getButton(ayWord[1].equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+			return;
+		}
+		case "back":
+			if (!pTop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+				pTop.onBackPressed();
+			return;
+		case "wait":
+			Run(Long.parseLong(ayWord[1]));
+			return;
+		case "show": {
+			List<String> ayText = new ArrayList<>();
+			Texts(pTop.getWindow().getDecorView(), ayText);
+			Dialog pDialog = ShadowDialog.getLatestDialog();
+			if (pDialog != null && pDialog.isShowing())
+				Texts(pDialog.getWindow().getDecorView(), ayText);
+			System.out.println(pTop.getClass().getName() + " kind=" + pTop.getIntent().getIntExtra("tztActivityKind", 0)
+					+ " title=" + pTop.getIntent().getStringExtra("tztTitle") + "\n  " + ayText);
+			return;
+		}
+		case "shot": {
+			View pDecor = pTop.getWindow().getDecorView();
+			Bitmap pBitmap = Bitmap.createBitmap(Math.max(1, pDecor.getWidth()), Math.max(1, pDecor.getHeight()), Bitmap.Config.ARGB_8888);
+			pDecor.draw(new Canvas(pBitmap));
+			try (FileOutputStream out = new FileOutputStream(ayWord[1])) {
+				pBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("wrote " + ayWord[1]);
+			return;
+		}
+		default:
+			throw new IllegalArgumentException("unknown step " + ayWord[0]);
+		}
+	}
+
+	static int Id(String strName) {
+		try {
+			return R.id.class.getField(strName).getInt(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("unknown id " + strName);
+		}
+	}
+
+	static <T extends View> T View(Activity pTop, String strName) {
+		T pView = pTop.findViewById(Id(strName));
+		if (pView == null)
+			throw new IllegalArgumentException(strName + " is not on " + pTop.getClass().getSimpleName());
+		return pView;
+	}
+
+	static View Find(View pView, String strText) {
+		if (pView.getVisibility() != View.VISIBLE)
+			return null;
+		if (pView instanceof TextView && ((TextView) pView).getText().toString().equals(strText))
+			return pView;
+		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++) {
+			View pFound = Find(((ViewGroup) pView).getChildAt(i), strText);
+			if (pFound != null)
+				return pFound;
+		}
+		return null;
+	}
+
+	static void Texts(View pView, List<String> ayText) {
+		if (pView.getVisibility() != View.VISIBLE)
+			return;
+		if (pView instanceof TextView && ((TextView) pView).getText().length() > 0)
+			ayText.add(((TextView) pView).getText().toString());
+		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
+			Texts(((ViewGroup) pView).getChildAt(i), ayText);
+	}
+
+	Activity Top() {
+		return m_ayScreen.get(m_ayScreen.size() - 1).get();
+	}
+
+	/** Runs the main looper for nMillis while the network threads answer, as the system would. */
+	void Run(long nMillis) throws Exception {
+		for (long nEnd = System.currentTimeMillis() + nMillis; System.currentTimeMillis() < nEnd; ) {
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {	// the program interrupts its UI thread when a progress box stops
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			List<ShadowLog.LogItem> ayAnswer = ShadowLog.getLogsForTag("OnNotifyData");
+			for (; m_nAnswer < ayAnswer.size(); m_nAnswer++)
+				System.out.println("OnNotifyData: " + ayAnswer.get(m_nAnswer).msg.replace("\r\n", "\n  "));
+			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (intent != null) {
+				m_ayScreen.get(m_ayScreen.size() - 1).pause().stop();
+				m_ayScreen.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+			}
+			for (int i = m_ayScreen.size() - 1; i > 0; i--)
+				if (m_ayScreen.get(i).get().isFinishing()) {
+					m_ayScreen.remove(i).pause().stop().destroy();
+					if (i == m_ayScreen.size())
+						m_ayScreen.get(i - 1).restart().resume();
+				}
+		}
+	}
+}
