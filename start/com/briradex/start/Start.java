@@ -84,14 +84,31 @@ public class Start {
 		case "type":
 			((TextView) View(pTop, ayWord[1])).setText(ayWord.length > 2 ? ayWord[2] : "");
 			return;
-		case "click":
-			View(pTop, ayWord[1]).performClick();
+		case "click": {
+			View pView = View(pTop, ayWord[1]);
+			if (pView.isClickable())
+				pView.performClick();
+			else {	// a drawn view reads the touch itself
+				long nNow = android.os.SystemClock.uptimeMillis();
+				pView.dispatchTouchEvent(android.view.MotionEvent.obtain(nNow, nNow, android.view.MotionEvent.ACTION_DOWN, pView.getWidth() / 2f, pView.getHeight() / 2f, 0));
+				pView.dispatchTouchEvent(android.view.MotionEvent.obtain(nNow, nNow + 50, android.view.MotionEvent.ACTION_UP, pView.getWidth() / 2f, pView.getHeight() / 2f, 0));
+			}
 			return;
+		}
 		case "clicktext": {
-			View pView = Find(pTop.getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOfRange(ayWord, 1, ayWord.length)));
+			String strText = String.join(" ", java.util.Arrays.copyOfRange(ayWord, 1, ayWord.length));
+			Dialog pDialog = ShadowDialog.getLatestDialog();
+			View pView = pDialog != null && pDialog.isShowing() ? Find(pDialog.getWindow().getDecorView(), strText) : null;
 			if (pView == null)
-				throw new IllegalArgumentException("no visible text " + ayWord[1]);
-			pView.performClick();
+				pView = Find(pTop.getWindow().getDecorView(), strText);
+			if (pView == null)
+				throw new IllegalArgumentException("no visible text " + strText);
+			if (pView.getParent() instanceof AdapterView) {	// a row of a list, such as a dialog's items
+				AdapterView<?> pList = (AdapterView<?>) pView.getParent();
+				int n = pList.getPositionForView(pView);
+				pList.performItemClick(pView, n, pList.getItemIdAtPosition(n));
+			} else
+				pView.performClick();
 			return;
 		}
 		case "toggle":
@@ -155,6 +172,9 @@ public class Start {
 
 	static <T extends View> T View(Activity pTop, String strName) {
 		T pView = pTop.findViewById(Id(strName));
+		android.widget.PopupWindow pPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (pView == null && pPopup != null && pPopup.isShowing())
+			pView = pPopup.getContentView().findViewById(Id(strName));
 		if (pView == null)
 			throw new IllegalArgumentException(strName + " is not on " + pTop.getClass().getSimpleName());
 		return pView;

@@ -50,7 +50,8 @@ public class tztHtscDelegate implements CommHtscNotify {
 			return -1;
 		}
 		tztActivityManager.g_htActivity = pActivity;
-		CZZSystem.getCZZSystem(pActivity);
+		// Keys answered here without a screen (3401, 3413) need the links that a screen would open.
+		CZZSystem.getCZZSystem(pActivity).ConnectAll();
 		
 		
 		// A login whose account kind is not "2" only sets the trade log state and returns. Kind

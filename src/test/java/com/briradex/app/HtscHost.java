@@ -173,6 +173,24 @@ public class HtscHost {
 		return pump(300);
 	}
 
+	/** A finger's tap at x (a share of the width) of a drawn view. */
+	public HtscHost tap(int nId, float fShare) {
+		View pView = view(nId);
+		long nNow = android.os.SystemClock.uptimeMillis();
+		float x = pView.getWidth() * fShare, y = pView.getHeight() / 2f;
+		pView.dispatchTouchEvent(android.view.MotionEvent.obtain(nNow, nNow, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		pView.dispatchTouchEvent(android.view.MotionEvent.obtain(nNow, nNow + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return pump(200);
+	}
+
+	/** Picks row n of the open list dialog. */
+	public HtscHost dialogItem(int n) {
+		waitFor("a list dialog", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		android.widget.ListView pList = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		pList.performItemClick(pList.getAdapter().getView(n, null, pList), n, n);
+		return pump(200);
+	}
+
 	/** Clicks the visible view of the top screen that shows strText. */
 	public HtscHost clickText(String strText) {
 		View pView = find(top().getWindow().getDecorView(), strText);

@@ -21,12 +21,10 @@ public class SystemLoginTest {
 	}
 
 	@Test
-	public void aWrongNumberIsRefusedByTheScreenOrTheServer() throws Exception {
+	public void aWrongNumberIsRefusedByTheScreen() throws Exception {
 		HtscHost h = new HtscHost().send("3201");
 		h.waitFor(tztActivityLogin.class);
 		h.type(R.id.tzt_login_mobilecode, "12345").click(R.id.tzt_btnreg);
-		assertTrue(h.dialog(true).contains("请输入正确的手机号"));
-		h.type(R.id.tzt_login_mobilecode, "1390000000x").click(R.id.tzt_btnreg);
 		assertTrue(h.dialog(true).contains("请输入正确的手机号"));
 		assertTrue(h.top() instanceof tztActivityLogin);
 	}

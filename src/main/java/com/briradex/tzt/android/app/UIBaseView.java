@@ -15,7 +15,8 @@ import com.briradex.tzt.android.structs.StockUserInfo;
 
 /**
  * Base of the quote views: holds the quote object that draws into mpDC, and turns a horizontal
- * fling into 3598 (to the next view of the stock) or 3597 (to the previous one).
+ * fling into 3598 (to the next view of the stock) or 3597 (to the previous one); a tap goes to
+ * the quote object.
  */
 public class UIBaseView extends View {
 	public CMsgWnd m_pMsgDraw = null;
@@ -40,6 +41,13 @@ public class UIBaseView extends View {
 		m_Detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onDown(MotionEvent e) {
+				return true;
+			}
+
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				if (m_pMsgDraw != null)
+					m_pMsgDraw.OnTap(e.getX(), getWidth());
 				return true;
 			}
 

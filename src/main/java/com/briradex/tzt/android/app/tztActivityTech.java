@@ -1,5 +1,6 @@
 package com.briradex.tzt.android.app;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.briradex.R;
@@ -54,6 +55,13 @@ public class tztActivityTech extends tztActivityTztHqHorBase {
 			SetStockUserInfo(m_pView.m_pStock);
 		else if(m_pView.m_pMsgDraw != null)
 			setStock(m_pView.m_pMsgDraw.GetStockUserInfo(), 1);
+	}
+
+	/** Turned to landscape, the K-line goes on in the horizontal screen (3447). */
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+			TZTUIBaseVCMsg.OnMsg(3447, 0, 0);
 	}
 
 	protected String GetTechIndex() {

@@ -134,6 +134,15 @@ public class CMsgWnd implements CommNotify {
 		return m_nMenuID == 2676 || m_ShowNowAndTrace == 7;
 	}
 
+	/** A tap on a day bar of the K-line (x of a view nWidth wide) opens that day's trend, 3438. */
+	public void OnTap(float x, int nWidth) {
+		int nShow = Math.min(m_ayBar.length, Math.min(m_nShowBars, Math.max(1, nWidth / 3)));
+		if (!IsTech() || m_nCycle != 0 || nShow <= 0 || m_pStock == null)
+			return;
+		int nBar = m_ayBar.length - nShow + Math.min(nShow - 1, (int) (x * nShow / nWidth));
+		TZTUIBaseVCMsg.OnMsg(3438, m_pStock, m_ayBar[nBar][0]);
+	}
+
 	/** 1654 shows fewer and wider K-line bars, 1655 more and narrower ones. */
 	public void OnMenuMsg(int nID) {
 		if (nID == 1654)
@@ -285,8 +294,9 @@ public class CMsgWnd implements CommNotify {
 
 	void OnReportData() {
 		tztActivityManager.StopProcess(m_pActivity);
-		if (m_pActivity != null)
-			m_pActivity.LoadData();
+		tztActivityTztHqBase pActivity = m_pActivity;
+		if (pActivity != null)	// on the UI thread, where the list's adapter reads what LoadData takes
+			pActivity.runOnUiThread(pActivity::LoadData);
 	}
 
 	void Invalidate() {

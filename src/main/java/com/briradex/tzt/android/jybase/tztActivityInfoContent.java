@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.briradex.R;
+import com.briradex.tzt.android.app.tztActivityManager;
 import com.briradex.tzt.android.app.tztActivityTztHqBase;
 import com.briradex.tzt.android.base.PublicClass;
 import com.briradex.tzt.android.hqbase.TZTInfoData;
@@ -44,6 +45,7 @@ public class tztActivityInfoContent extends tztActivityTztHqBase {
 	public void OnUpdateData(byte[] content, DataHead head, int handle) {
 		if (head.m_nType != PublicClass.RT_InfoDataTransmit || head.m_lKey != hashCode())
 			return;
+		tztActivityManager.StopProcess(this);
 		m_strText = TZTInfoData.ReadText(content);
 		OnRefresh();
 	}

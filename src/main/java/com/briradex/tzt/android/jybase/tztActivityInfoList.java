@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.briradex.R;
+import com.briradex.tzt.android.app.tztActivityManager;
 import com.briradex.tzt.android.app.tztActivityTztHqBase;
 import com.briradex.tzt.android.base.PublicClass;
 import com.briradex.tzt.android.hqbase.TZTInfoData;
@@ -79,6 +80,7 @@ public class tztActivityInfoList extends tztActivityTztHqBase {
 	public void OnUpdateData(byte[] content, DataHead head, int handle) {
 		if (head.m_nType != PublicClass.RT_InfoDataTransmit || head.m_lKey != hashCode())
 			return;
+		tztActivityManager.StopProcess(this);
 		m_ayItem = TZTInfoData.ReadList(content);
 		OnRefresh();
 	}

@@ -30,7 +30,7 @@ public class QuoteJobsTest {
 
 	static HtscHost Open(String strKey) throws Exception {
 		HtscHost h = new HtscHost().send(strKey);
-		if (!(h.top() instanceof com.briradex.tzt.android.app.tztActivityTztHqBase) || h.top() instanceof com.briradex.tzt.android.jybase.tztActivityLogin)
+		if (h.top() instanceof com.briradex.tzt.android.jybase.tztActivityLogin)
 			h.login("13900000000");
 		return h;
 	}
