@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +54,7 @@ import java.util.List;
 public class Start {
 	final List<ActivityController<? extends Activity>> m_ayScreen = new ArrayList<>();
 	int m_nAnswer = 0;
+	int m_nToast = 0;
 
 	@Test
 	public void run() throws Exception {
@@ -103,10 +105,13 @@ public class Start {
 				pView = Find(pTop.getWindow().getDecorView(), strText);
 			if (pView == null)
 				throw new IllegalArgumentException("no visible text " + strText);
-			if (pView.getParent() instanceof AdapterView) {	// a row of a list, such as a dialog's items
-				AdapterView<?> pList = (AdapterView<?>) pView.getParent();
-				int n = pList.getPositionForView(pView);
-				pList.performItemClick(pView, n, pList.getItemIdAtPosition(n));
+			View pRow = pView;
+			while (pRow.getParent() instanceof View && !(pRow.getParent() instanceof AdapterView))
+				pRow = (View) pRow.getParent();
+			if (pRow.getParent() instanceof AdapterView) {	// a row or cell of a list or grid, or a dialog's item
+				AdapterView<?> pList = (AdapterView<?>) pRow.getParent();
+				int n = pList.getPositionForView(pRow);
+				pList.performItemClick(pRow, n, pList.getItemIdAtPosition(n));
 			} else
 				pView.performClick();
 			return;
@@ -193,13 +198,14 @@ public class Start {
 		return null;
 	}
 
-	static void Texts(View pView, List<String> ayText) {
+	static List<String> Texts(View pView, List<String> ayText) {
 		if (pView.getVisibility() != View.VISIBLE)
-			return;
+			return ayText;
 		if (pView instanceof TextView && ((TextView) pView).getText().length() > 0)
 			ayText.add(((TextView) pView).getText().toString());
 		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
 			Texts(((ViewGroup) pView).getChildAt(i), ayText);
+		return ayText;
 	}
 
 	Activity Top() {
@@ -217,6 +223,8 @@ public class Start {
 			List<ShadowLog.LogItem> ayAnswer = ShadowLog.getLogsForTag("OnNotifyData");
 			for (; m_nAnswer < ayAnswer.size(); m_nAnswer++)
 				System.out.println("OnNotifyData: " + ayAnswer.get(m_nAnswer).msg.replace("\r\n", "\n  "));
+			for (; m_nToast < ShadowToast.shownToastCount(); m_nToast++)
+				System.out.println("toast: " + String.join(" ", Texts(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().get(m_nToast).getView(), new ArrayList<>())));
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (intent != null) {
 				m_ayScreen.get(m_ayScreen.size() - 1).pause().stop();

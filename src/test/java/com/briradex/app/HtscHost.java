@@ -41,6 +41,8 @@ import java.util.function.BooleanSupplier;
  */
 public class HtscHost {
 	final List<ActivityController<? extends Activity>> m_ayController = new ArrayList<>();
+	int m_nToastRead = 0;
+	static Dialog m_pDialogRead = null;	// the last box answered, in this or an earlier test of the class
 
 	public HtscHost() throws Exception {
 		QuoteServer.Start(8001);
@@ -191,11 +193,19 @@ public class HtscHost {
 		return pump(200);
 	}
 
-	/** Clicks the visible view of the top screen that shows strText. */
+	/** Clicks the visible view of the top screen that shows strText, or the list row or grid cell that holds it. */
 	public HtscHost clickText(String strText) {
 		View pView = find(top().getWindow().getDecorView(), strText);
 		assertTrue("no " + strText + " on " + top().getClass().getSimpleName(), pView != null);
-		pView.performClick();
+		View pRow = pView;
+		while (pRow.getParent() instanceof View && !(pRow.getParent() instanceof AdapterView))
+			pRow = (View) pRow.getParent();
+		if (pRow.getParent() instanceof AdapterView) {
+			AdapterView<?> pList = (AdapterView<?>) pRow.getParent();
+			int n = pList.getPositionForView(pRow);
+			pList.performItemClick(pRow, n, pList.getItemIdAtPosition(n));
+		} else
+			pView.performClick();
 		return pump(200);
 	}
 
@@ -204,7 +214,7 @@ public class HtscHost {
 			return null;
 		if (pView instanceof TextView && strText.equals(((TextView) pView).getText().toString()))
 			return pView;
-		if (pView instanceof ViewGroup && !(pView instanceof AdapterView))
+		if (pView instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
 				View pFound = find(((ViewGroup) pView).getChildAt(i), strText);
 				if (pFound != null)
@@ -239,16 +249,17 @@ public class HtscHost {
 		return texts(top().getWindow().getDecorView());
 	}
 
-	/** The text of the latest toast, once one has been shown. */
+	/** The text of the next toast that no call has read yet, once it has been shown. */
 	public String toast() {
-		waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
+		waitFor("a toast", () -> ShadowToast.shownToastCount() > m_nToastRead);
+		m_nToastRead = ShadowToast.shownToastCount();
 		return String.join("\n", texts(ShadowToast.getLatestToast().getView()));
 	}
 
 	/** The texts of the open message box, after which its OK (or cancel) button is pressed. */
 	public String dialog(boolean bOk) {
-		waitFor("a message box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog pDialog = ShadowDialog.getLatestDialog();
+		waitFor("a message box", () -> ShadowDialog.getLatestDialog() != m_pDialogRead && ShadowDialog.getLatestDialog().isShowing());
+		Dialog pDialog = m_pDialogRead = ShadowDialog.getLatestDialog();
 		String strMsg = String.join("\n", texts(pDialog.getWindow().getDecorView()));
 		((android.app.AlertDialog) pDialog).getButton(bOk ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		pump(200);

@@ -210,6 +210,7 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 		}
 		break;
 		case 4013:
+		case 4014:
 		case 4063:
 		case 4064:
 		{

@@ -1,7 +1,11 @@
 package com.briradex.tzt.android.jybase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+import android.widget.ToggleButton;
 
 import com.briradex.R;
 import com.briradex.app.HtscHost;
@@ -15,7 +19,12 @@ public class TradeLoginTest {
 
 	/** Sends 3801 for the account and logs in on the system login screen where one comes first. */
 	static HtscHost OpenTradeLogin(HtscHost h) {
-		h.send("3801", R.id.testaccount, "10012345");
+		return OpenTradeLogin(h, "10012345");
+	}
+
+	/** With an empty account the screen offers the accounts it remembers. */
+	static HtscHost OpenTradeLogin(HtscHost h, String strAccount) {
+		h.send("3801", R.id.testaccount, strAccount);
 		if (h.top() instanceof tztActivityLogin)
 			h.login("13900000000");
 		h.waitFor(tztActivityjylogin.class);
@@ -49,5 +58,28 @@ public class TradeLoginTest {
 		assertEquals("key=3802\r\nerrorno=1\r\nerrormsg=交易登出成功\r\n", h.lastAnswer());
 		h.send("3829");
 		h.waitFor(tztActivityjylogin.class);
+	}
+
+	@Test
+	public void anAddedAccountLogsInAndIsForgottenAgain() throws Exception {
+		HtscHost h = new HtscHost();
+		if (ExchangeDealAns.IsTradeLogin(1L))
+			h.send("3802");
+		OpenTradeLogin(h, "").clickText("添加").waitFor(TztJYActivityAddAccount.class);
+		h.waitFor("the branches", () -> ((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).getCount() == 2);
+		((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).setSelection(1);	// 示例第二营业部
+		h.pump(100).type(R.id.tzt_addaccount_edit_account, "20054321").type(R.id.tzt_addaccount_edit_password, "123123").clickText("添加");
+		assertEquals("添加成功", h.toast());
+		h.back().waitFor(tztActivityjylogin.class);
+		h.type(R.id.tzt_logname_in, "20054321").type(R.id.tzt_pwd_in, "123123");
+		((ToggleButton) h.view(R.id.tzt_remuserpwd)).setChecked(true);	// 记住账号
+		h.click(R.id.tzt_login_click);
+		h.waitFor("the login", () -> h.lastAnswer().contains("jyaccount=20054321"));
+		h.send("3802");
+		tztActivityjylogin pLogin = OpenTradeLogin(h, "").waitFor(tztActivityjylogin.class);
+		assertEquals("20054321", h.<android.widget.TextView>view(R.id.tzt_logname_in).getText().toString());
+		h.clickText("清除账号");
+		assertTrue(h.dialog(true).contains("确定删除帐户为20054321的记录吗?"));
+		assertFalse(pLogin.m_ayAccount.contains("20054321"));
 	}
 }
