@@ -368,9 +368,82 @@ public class TradeServer {
 				Table("fundaccount").add(new String[] { strAccount, strCompany, strNew });
 				return new Ans(mapReq, 0, "开户成功,基金账号:" + strNew);
 			}
+			case "9018": {	// fund info for an order: 1 subscribe, 2 purchase, 3 redeem
+				String[] pFund = Row("fund", 0, mapReq.getOrDefault("fundcode", ""));
+				if (pFund == null)
+					return new Ans(mapReq, -1, "没有该基金");
+				String[] pHolding = Row("holding", 0, strAccount, 1, pFund[0]);
+				return new Ans(mapReq, 0, "").Put("FundName", pFund[1]).Put("Status", "正常").Put("NetValue", String.format("%.4f", Price(pFund[0])))
+						.Put("Usable", "3".equals(mapReq.get("kind")) ? (pHolding == null ? "0" : pHolding[2]) : Money(Usable(strAccount)));
+			}
+			case "9019":
+			case "9020":
+			case "9021":
+				return FundOrder(strAction, strAccount, mapReq);
+			case "9022":	// what can be bought or sold: 1 buy, 2 sell
+				return new Ans(mapReq, 0, "").Put("Amount", "2".equals(mapReq.get("direction")) ? Sellable(strAccount, mapReq.getOrDefault("stockcode", ""))
+						: (int) (Usable(strAccount) / Math.max(0.01, Double.parseDouble(mapReq.getOrDefault("price", "0"))) / 100) * 100);
+			case "9023":
+				return Order(strAccount, mapReq);
 			default:
 				return Query(strAction, strAccount, mapReq);
 			}
+		}
+
+		/** RMB not frozen by open buy orders. */
+		double Usable(String strAccount) {
+			String[] pCash = Row("cash", 0, strAccount, 1, "RMB");
+			return pCash == null ? 0 : Double.parseDouble(pCash[3]) - Double.parseDouble(pCash[4]);
+		}
+
+		/** The shares of a position not held back by open sell orders. */
+		int Sellable(String strAccount, String strCode) {
+			String[] pPosition = Row("position", 0, strAccount, 1, strCode);
+			int nSellable = pPosition == null ? 0 : Integer.parseInt(pPosition[2]);
+			for (String[] pOrder : Rows("order", 0, strAccount))
+				if (pOrder[2].equals(strCode) && pOrder[3].equals("2"))
+					nSellable -= Left(pOrder);
+			return nSellable;
+		}
+
+		Ans Order(String strAccount, Map<String, String> mapReq) {
+			String strCode = mapReq.getOrDefault("stockcode", "");
+			boolean bBuy = !"2".equals(mapReq.get("direction"));
+			double dPrice = Double.parseDouble(mapReq.getOrDefault("price", "0"));
+			int nAmount = Integer.parseInt(mapReq.getOrDefault("amount", "0"));
+			if (Quote(strCode) == null || dPrice <= 0 || nAmount <= 0 || (bBuy && nAmount % 100 != 0))
+				return new Ans(mapReq, -1, "委托代码、价格或数量错误");
+			if (bBuy ? dPrice * nAmount > Usable(strAccount) + 0.005 : nAmount > Sellable(strAccount, strCode))
+				return new Ans(mapReq, -1, bBuy ? "可用资金不足" : "可卖数量不足");
+			String strContact = String.valueOf(m_nNextContact++);
+			Table("order").add(new String[] { strAccount, strContact, strCode, bBuy ? "1" : "2", Money(dPrice), String.valueOf(nAmount), "0", "0", "正常" });
+			if (bBuy)
+				Freeze(strAccount, "RMB", dPrice * nAmount);
+			return new Ans(mapReq, 0, "委托成功,合同号:" + strContact);
+		}
+
+		/** Subscribe and purchase pay money for shares at the net value; redeem pays shares back. */
+		Ans FundOrder(String strAction, String strAccount, Map<String, String> mapReq) {
+			String strCode = mapReq.getOrDefault("fundcode", "");
+			double dNav = Price(strCode), dAmount = Double.parseDouble(mapReq.getOrDefault("amount", "0"));
+			String[] pFund = Row("fund", 0, strCode), pCash = Row("cash", 0, strAccount, 1, "RMB");
+			String[] pHolding = Row("holding", 0, strAccount, 1, strCode);
+			if (pFund == null || dNav <= 0 || dAmount <= 0 || pCash == null)
+				return new Ans(mapReq, -1, "基金代码或金额错误");
+			if (strAction.equals("9021")) {
+				if (pHolding == null || dAmount > Integer.parseInt(pHolding[2]))
+					return new Ans(mapReq, -1, "可赎回份额不足");
+				pHolding[2] = String.valueOf(Integer.parseInt(pHolding[2]) - (int) dAmount);
+				pCash[3] = Money(Double.parseDouble(pCash[3]) + (int) dAmount * dNav);
+				return new Ans(mapReq, 0, "赎回成功,份额:" + (int) dAmount);
+			}
+			if (dAmount > Usable(strAccount) + 0.005)
+				return new Ans(mapReq, -1, "可用资金不足");
+			if (pHolding == null)
+				Table("holding").add(pHolding = new String[] { strAccount, strCode, "0", "0" });
+			pCash[3] = Money(Double.parseDouble(pCash[3]) - dAmount);
+			pHolding[2] = String.valueOf(Integer.parseInt(pHolding[2]) + (int) (dAmount / dNav));
+			return new Ans(mapReq, 0, (strAction.equals("9019") ? "认购" : "申购") + "成功,份额:" + (int) (dAmount / dNav));
 		}
 
 		Ans Withdraw(String strAccount, Map<String, String> mapReq) {
@@ -436,7 +509,7 @@ public class TradeServer {
 				ayTitle = new String[] { "证券代码", "证券名称", "股份余额", "可用数量", "成本价", "当前价", "盈亏" };
 				for (String[] p : Rows("position", 0, strAccount)) {
 					double dProfit = (Price(p[1]) - Double.parseDouble(p[3])) * Integer.parseInt(p[2]);
-					ayRow.add(new String[] { p[1], Name(p[1]), p[2], p[2], p[3], Money(Price(p[1])), Math.abs(dProfit) < 0.005 ? "0" : String.format("%+.2f", dProfit) });
+					ayRow.add(new String[] { p[1], Name(p[1]), p[2], String.valueOf(Sellable(strAccount, p[1])), p[3], Money(Price(p[1])), Math.abs(dProfit) < 0.005 ? "0" : String.format("%+.2f", dProfit) });
 				}
 				pAns.Put("StockIndex", 0).Put("StockNameIndex", 1);
 				break;

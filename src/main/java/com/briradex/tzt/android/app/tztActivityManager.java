@@ -10,6 +10,8 @@ import com.briradex.tzt.android.jybase.TztJYActivityUserInfo;
 import com.briradex.tzt.android.jybase.TztJYActivityYZZZ;
 import com.briradex.tzt.android.jybase.tztActivityCommLogin;
 import com.briradex.tzt.android.jybase.tztActivityInfoList;
+import com.briradex.tzt.android.jybase.tztActivityJyBuySell;
+import com.briradex.tzt.android.jybase.tztActivityJyFundJjss;
 import com.briradex.tzt.android.jybase.tztActivityJyUserpwd;
 import com.briradex.tzt.android.jybase.tztActivityLogin;
 import com.briradex.tzt.android.jybase.tztActivityWebServiceSZ;
@@ -130,8 +132,12 @@ public class tztActivityManager {
 			return tztActivityjyQuery.class;
 		case 3808: case 3809: case 3811:
 			return TztJYActivityYZZZ.class;
+		case 3813:
+			return tztActivityJyBuySell.class;
 		case 3834:
 			return TztJYActivityUserInfo.class;
+		case 4001: case 4002: case 4003: case 4004: case 4005: case 4006: case 4051: case 4052: case 4053:
+			return tztActivityJyFundJjss.class;
 		default:
 			return null;
 		}

@@ -1150,7 +1150,8 @@ public class TZTUIBaseVCMsg {
 					if (wParam instanceof ClickMaiMaiPrice){
 						pPrice = (ClickMaiMaiPrice)wParam;
 					}else if (pStock != null){
-						if (CZZHsStruct.MakeBuySellMarket(pStock.m_ciStockCode.m_cCodeType)) break;
+						// Like 3803/3804: only a stock whose market can be traded opens the order.
+						if (!CZZHsStruct.MakeBuySellMarket(pStock.m_ciStockCode.m_cCodeType)) break;
 						pPrice = new ClickMaiMaiPrice();
 						pPrice.m_bBuy = 1;
 						pPrice.m_pStock = pStock;

@@ -123,6 +123,28 @@ public class ExchangeDealRequest {
 				+ Line("JJTADM", pData.m_JJTADM) + Line("ActionIn", (int) pData.m_ActionIn);
 	}
 
+	/** What the account can buy (nDirection 1) or sell (2) of the stock, at the price for a buy. */
+	static String GetBuySellInfo(JYBuyData pData, int nDirection) {
+		return Head(ExchangeDefine.ACTION_STOCKINFO, pData.m_nKey) + Trade() + Line("StockCode", pData.m_stockcode)
+				+ Line("Direction", nDirection) + Line("Price", pData.m_price);
+	}
+
+	static String BuySell(JYBuyData pData, int nDirection) {
+		return Head(ExchangeDefine.ACTION_STOCKORDER, pData.m_nKey) + Trade() + Line("StockCode", pData.m_stockcode)
+				+ Line("StockAccount", pData.m_account) + Line("AccountType", pData.m_accountType) + Line("Direction", nDirection)
+				+ Line("Price", pData.m_price) + Line("Amount", pData.m_amount);
+	}
+
+	/** nOperate 1 subscribe, 2 purchase, 3 redeem: the fund's name, status, net value and the money or shares to use. */
+	static String GetFundInfo(int nKey, String strFundCode, int nOperate) {
+		return Head(ExchangeDefine.ACTION_FUNDINFO, nKey) + Trade() + Line("FundCode", strFundCode) + Line("Kind", nOperate);
+	}
+
+	static String FundOrder(int nKey, String strFundCode, String strAmount, int nOperate) {
+		String[] ayAction = { ExchangeDefine.ACTION_FUNDSUBSCRIBE, ExchangeDefine.ACTION_FUNDPURCHASE, ExchangeDefine.ACTION_FUNDREDEEM };
+		return Head(ayAction[nOperate - 1], nKey) + Trade() + Line("FundCode", strFundCode) + Line("Amount", strAmount);
+	}
+
 	public static String GetQuestDate(GetQuestInfo pInfo, String strAdd, int nFlag) {
 		return Head(pInfo.m_action, pInfo.m_nKey) + Trade() + Line("StartPos", pInfo.m_nStartPos)
 				+ Line("MaxCount", pInfo.m_nMaxCount) + Line("Volume", pInfo.m_nVolume);

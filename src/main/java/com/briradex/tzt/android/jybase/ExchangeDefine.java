@@ -26,6 +26,12 @@ public class ExchangeDefine {
 	static final String ACTION_BANKBALANCE = "9015";
 	static final String ACTION_FHTYPECHANGE = "9016";
 	static final String ACTION_FUNDOPEN = "9017";
+	static final String ACTION_FUNDINFO = "9018";
+	static final String ACTION_FUNDSUBSCRIBE = "9019";
+	static final String ACTION_FUNDPURCHASE = "9020";
+	static final String ACTION_FUNDREDEEM = "9021";
+	static final String ACTION_STOCKINFO = "9022";
+	static final String ACTION_STOCKORDER = "9023";
 
 	/** The error number of a trade request outside a trade login: log in again. */
 	static final int ERROR_RELOGIN = -10000;
