@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.briradex.stubs.QuoteServer;
 import com.briradex.stubs.TradeServer;
-import com.briradex.tzt.android.app.tztActivityManager;
 import com.briradex.tzt.android.jybase.tztActivityLogin;
 
 import org.robolectric.Robolectric;
@@ -42,12 +41,15 @@ import java.util.function.BooleanSupplier;
 public class HtscHost {
 	final List<ActivityController<? extends Activity>> m_ayController = new ArrayList<>();
 	int m_nToastRead = 0;
-	static Dialog m_pDialogRead = null;	// the last box answered, in this or an earlier test of the class
+	static Dialog m_pDialogRead = null;
+	static List<ActivityController<? extends Activity>> s_ayLeft = new ArrayList<>();	// the last box answered, in this or an earlier test of the class
 
 	public HtscHost() throws Exception {
 		QuoteServer.Start(8001);
 		TradeServer.Start(7778);
-		tztActivityManager.popToRoot(true);	// screens that an earlier test of the class left
+		for (ActivityController<? extends Activity> pController : s_ayLeft)	// screens that an earlier test of the class left
+			pController.pause().stop().destroy();
+		s_ayLeft = m_ayController;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		m_ayController.add(Robolectric.buildActivity(htscapp.class).setup());
 	}

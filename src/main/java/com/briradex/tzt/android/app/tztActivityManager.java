@@ -10,6 +10,7 @@ import com.briradex.tzt.android.jybase.TztJYActivityUserInfo;
 import com.briradex.tzt.android.jybase.TztJYActivityYZZZ;
 import com.briradex.tzt.android.jybase.tztActivityCommLogin;
 import com.briradex.tzt.android.jybase.tztActivityInfoList;
+import com.briradex.tzt.android.jybase.tztActivityJyAndHqAdd;
 import com.briradex.tzt.android.jybase.tztActivityJyBuySell;
 import com.briradex.tzt.android.jybase.tztActivityJyFundJjss;
 import com.briradex.tzt.android.jybase.tztActivityJyUserpwd;
@@ -94,6 +95,8 @@ public class tztActivityManager {
 
 	static Class<?> ActivityClass(int nKind) {
 		switch (nKind) {
+		case 1506: case 1507: case 1508: case 3595:
+			return tztActivityShowInfo.class;
 		case 1501: case 3404: case 3406: case 3407:
 			return tztActivityReportTable.class;
 		case 1511: case 3410: case 3411: case 3429: case 3453:
@@ -114,6 +117,8 @@ public class tztActivityManager {
 			return tztActivityQueryStock.class;
 		case 3418: case 3419:
 			return tztActivityPrice.class;
+		case 3430:
+			return tztActivityServiceSZ.class;
 		case 3431:
 			return tztActivityWebServiceSZ.class;
 		case 3446: case 3807: case 3831: case 3832: case 3833: case 4019:
@@ -124,6 +129,8 @@ public class tztActivityManager {
 			return tztActivityAbout.class;
 		case 3451:
 			return tztActivityServerPart.class;
+		case 3592:
+			return tztActivityJyAndHqAdd.class;
 		case 3801:
 			return tztActivityjylogin.class;
 		case 3805: case 3810: case 3821: case 3822: case 3823: case 3824: case 3825: case 3826: case 3827: case 3828: case 3829:

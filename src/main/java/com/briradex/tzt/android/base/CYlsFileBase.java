@@ -13,7 +13,7 @@ import java.io.IOException;
  * per mobile number, LOGFILE the log that TztLog writes while m_blog is on.
  */
 public class CYlsFileBase {
-	static final int LOGFILE = 20;
+	public static final int LOGFILE = 20;
 	static Context m_context = null;	// set by CZZSystem
 
 	File m_File;

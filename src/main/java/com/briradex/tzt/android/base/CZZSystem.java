@@ -296,7 +296,8 @@ public class CZZSystem {
 				mConfigWebSrv.m_sConfigHQPort	= getResources("tztHqPort", "8001");	
 			}
 			
-			if(!strJYHost.equals("") && mConfigWebSrv.m_sConfigHQHost.length() > 0){
+			// Likewise for the JY host: a carrier-specific one only replaces a configured JY host.
+			if(!strJYHost.equals("") && mConfigWebSrv.m_sConfigJYHost.length() > 0){
 				mConfigWebSrv.m_sConfigJYHost = strJYHost;
 			}else{
 				mConfigWebSrv.m_sConfigJYHost = g_strDefaultJYHost;

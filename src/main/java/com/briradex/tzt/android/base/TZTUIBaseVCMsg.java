@@ -373,6 +373,7 @@ public class TZTUIBaseVCMsg {
 			case 1512:
 				{
 					Intent activityNew = tztActivityManager.activityIntent(nMsgType, "");
+					if (activityNew == null) break;
 					if ((lParam & TLPARAMHT) == TLPARAMHT){
 						activityNew.putExtra("mbWhite", 1);
 					}

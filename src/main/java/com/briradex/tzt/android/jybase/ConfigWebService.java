@@ -2,6 +2,7 @@ package com.briradex.tzt.android.jybase;
 
 import com.briradex.tzt.android.base.CYlsFileBase;
 import com.briradex.tzt.android.base.CZZSystem;
+import com.briradex.tzt.android.base.TztLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,8 +11,8 @@ import java.util.Map;
 
 /**
  * The servers: the quote, trade and login hosts and ports in use, the lists to choose from, and
- * whether the user fixed them (m_nUserConfig 2) or they are chosen by the settings (1). Saved in
- * file 24 and read back when created.
+ * whether the user fixed them (m_nUserConfig 2) or they are chosen by the settings (1), and the
+ * quote settings (logging, auto-push). Saved in file 24 and read back when created.
  */
 public class ConfigWebService {
 	static final int CONFIGFILE = 24;
@@ -37,6 +38,8 @@ public class ConfigWebService {
 			m_sConfigJYPort = Value(mapValue, "jyport");
 			CZZSystem.split(Value(mapValue, "hosts"), "|", m_alHost);
 			CZZSystem.split(Value(mapValue, "ports"), "|", m_alPort);
+			TztLog.m_blog = CZZSystem.Getint(mapValue.get("log"), 0) == 1;	// the quote settings of 3430
+			CZZSystem.m_nAutoPush = CZZSystem.Getint(mapValue.get("autopush"), 1) == 1;
 		} catch (IOException e) {
 		}
 	}
@@ -53,7 +56,8 @@ public class ConfigWebService {
 		for (String strPort : m_alPort)
 			strPorts.append(strPort).append('|');
 		String strData = "userconfig=" + m_nUserConfig + "\r\nhqhost=" + m_sConfigHQHost + "\r\nhqport=" + m_sConfigHQPort
-				+ "\r\njyhost=" + m_sConfigJYHost + "\r\njyport=" + m_sConfigJYPort + "\r\nhosts=" + strHosts + "\r\nports=" + strPorts + "\r\n";
+				+ "\r\njyhost=" + m_sConfigJYHost + "\r\njyport=" + m_sConfigJYPort + "\r\nhosts=" + strHosts + "\r\nports=" + strPorts + "\r\nlog=" + (TztLog.m_blog ? 1 : 0)
+				+ "\r\nautopush=" + (CZZSystem.m_nAutoPush ? 1 : 0) + "\r\n";
 		try {
 			new CYlsFileBase(CONFIGFILE, true).wrireBytes(strData.getBytes("GBK"));
 		} catch (IOException e) {

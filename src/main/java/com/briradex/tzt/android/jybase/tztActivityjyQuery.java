@@ -255,8 +255,10 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 			pSearchData = TZTUIBaseVCMsg.g_pDisplayObj
 			.GetJySearchData();
 			if(pSearchData != null){
-				ayTitle = pSearchData.m_ayTitleArray;
-				ayGrid  = pSearchData.m_ayGridArray;
+				// Copies: the next answer refills the search data's titles and rows on the network
+				// thread while this draws.
+				ayTitle = new LinkedList<String>(pSearchData.m_ayTitleArray);
+				ayGrid  = new LinkedList<String[]>(pSearchData.m_ayGridArray);
 				
 				mLinerLock  = (LinearLayout) findViewById(R.id.tzt_htable_lock);
 				mLinerHScroll  = (LinearLayout) findViewById(R.id.tzt_htable_linearlayout);

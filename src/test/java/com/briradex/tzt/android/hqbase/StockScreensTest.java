@@ -38,8 +38,11 @@ public class StockScreensTest {
 	}
 
 	static HtscHost OpenStock() throws Exception {
-		HtscHost h = QuoteJobsTest.Open("3408");
-		h.waitFor(tztActivityQueryStock.class);
+		return OpenStock(QuoteJobsTest.Open("3408"));
+	}
+
+	static HtscHost OpenStock(HtscHost h) {
+		h.send("3408").waitFor(tztActivityQueryStock.class);
 		h.type(R.id.tztItem, "ZSYH");
 		h.waitFor(tztActivityTrend.class);
 		return h;

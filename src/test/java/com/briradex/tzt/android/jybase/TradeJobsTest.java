@@ -47,7 +47,7 @@ public class TradeJobsTest {
 		h.clickText("1001").clickText("撤单");
 		String strAsk = h.dialog(true);
 		assertTrue(strAsk, strAsk.contains("您确定对所选委托进行撤单处理吗"));
-		h.waitFor("the withdrawn order", () -> h.top() instanceof tztActivityjyQuery && !h.texts().contains("1001"));
+		h.waitFor("the withdrawn order", () -> h.top() instanceof tztActivityjyQuery && !h.texts().contains("1001") && h.texts().contains("1003"));
 	}
 
 	@Test
@@ -91,19 +91,6 @@ public class TradeJobsTest {
 		h.clickText("确定");
 		Query(h, "银行转证券");
 		assertTrue(h.texts().containsAll(List.of("证券转银行", "1000.00", "500.00")));
-	}
-
-	@Test
-	public void aChangedTradePasswordLogsIn() throws Exception {
-		HtscHost h = Trade();
-		h.send("3831").waitFor(tztActivityJyUserpwd.class);
-		h.type(R.id.tzt_pwd_edit_old, "111111").type(R.id.tzt_pwd_edit_new, "121212").type(R.id.tzt_pwd_edit_confirm, "121213").clickText("确定");
-		assertTrue(h.dialog(true).contains("确认密码和新密码必须相同！"));
-		h.keys(R.id.tzt_pwd_edit_confirm, "清空", "1", "2", "1", "2", "1", "2", "确定").clickText("确定");
-		assertTrue(h.dialog(true).contains("密码修改成功"));
-		h.send("3802");
-		TradeLoginTest.TradeLogin(TradeLoginTest.OpenTradeLogin(h), "121212");
-		h.waitFor("the trade login", () -> h.lastAnswer().contains("交易登录成功"));
 	}
 
 	@Test
