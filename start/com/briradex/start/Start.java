@@ -139,6 +139,12 @@ public class Start {
 			if (!pTop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
 				pTop.onBackPressed();
 			return;
+		case "rotate": {	// the device turned between portrait and landscape
+			boolean bLand = pTop.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+			RuntimeEnvironment.setQualifiers(bLand ? "+land" : "+port");
+			m_ayScreen.get(m_ayScreen.size() - 1).configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+			return;
+		}
 		case "wait":
 			Run(Long.parseLong(ayWord[1]));
 			return;
