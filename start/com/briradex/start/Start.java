@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -35,6 +38,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -112,8 +116,11 @@ public class Start {
 				AdapterView<?> pList = (AdapterView<?>) pRow.getParent();
 				int n = pList.getPositionForView(pRow);
 				pList.performItemClick(pRow, n, pList.getItemIdAtPosition(n));
-			} else
+			} else {	// a text in a clickable row is clicked through the row
+				while (!pView.isClickable() && pView.getParent() instanceof View)
+					pView = (View) pView.getParent();
 				pView.performClick();
+			}
 			return;
 		}
 		case "toggle":
@@ -126,6 +133,20 @@ public class Start {
 			AdapterView<?> pList = View(pTop, ayWord[1]);
 			int n = Integer.parseInt(ayWord[2]);
 			pList.performItemClick(pList.getAdapter().getView(n, null, pList), n, pList.getItemIdAtPosition(n));
+			return;
+		}
+		case "scroll": {	// a swipe to the end of a list: it shows its last rows and comes to rest
+			AbsListView pList = View(pTop, ayWord[1]);
+			pList.setSelection(pList.getCount() - 1);
+			Run(100);
+			shadowOf(pList).getOnScrollListener().onScrollStateChanged(pList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			return;
+		}
+		case "date": {	// the open date dialog's date, yyyy-mm-dd; dialog ok confirms it
+			String[] ayDate = ayWord[1].split("-");
+			if (!(ShadowDialog.getLatestDialog() instanceof DatePickerDialog) || !ShadowDialog.getLatestDialog().isShowing())
+				throw new IllegalStateException("no date dialog is open");
+			((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(Integer.parseInt(ayDate[0]), Integer.parseInt(ayDate[1]) - 1, Integer.parseInt(ayDate[2]));
 			return;
 		}
 		case "dialog": {
@@ -207,6 +228,18 @@ public class Start {
 	static List<String> Texts(View pView, List<String> ayText) {
 		if (pView.getVisibility() != View.VISIBLE)
 			return ayText;
+		if (pView instanceof WebView) {	// no WebView draws here: the text it was given
+			ShadowWebView.LoadDataWithBaseURL pData = shadowOf((WebView) pView).getLastLoadDataWithBaseURL();
+			String strUrl = shadowOf((WebView) pView).getLastLoadedUrl();
+			if (pData != null)
+				ayText.add(pData.data);
+			else if (strUrl != null && strUrl.startsWith("file:///android_asset/"))
+				try (java.io.InputStream in = pView.getContext().getAssets().open(strUrl.substring(22))) {
+					ayText.add(new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+				} catch (java.io.IOException e) {
+					ayText.add(strUrl);
+				}
+		}
 		if (pView instanceof TextView && ((TextView) pView).getText().length() > 0)
 			ayText.add(((TextView) pView).getText().toString());
 		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
