@@ -33,14 +33,20 @@ public class QuoteData {
 			return (m_nType & 0xFF00) == 0x4500;
 		}
 
-		/** Minute i of day nDate (0 = today): price, average price, volume. */
+		/**
+		 * Minute i of day nDate (yyyymmdd, 0 = today): price, average price, volume. A past day runs
+		 * from its bar's open to its close within its high and low.
+		 */
 		public int[][] Minutes(int nDate) {
-			double dPhase = m_dPhase + (nDate % 97) / 10.0;
+			int[] pBar = Bar(nDate);
+			double dPhase = m_dPhase + (pBar == null ? 0 : (nDate % 97) / 10.0);
 			int[][] ayPoint = new int[POINTS][3];
 			double dMoney = 0, dVol = 0;
 			for (int i = 0; i < POINTS; i++) {
 				double dRate = 0.012 * Math.sin(i / 30.0 + dPhase) + 0.004 * Math.sin(i / 3.0 + dPhase) + 0.006 * i / POINTS * Math.cos(dPhase);
-				int nPrice = Tick(m_nPrevClose * (1 + dRate));
+				double t = (double) i / (POINTS - 1), dWave = Math.sin(Math.PI * t) * Math.sin(i / 20.0 + dPhase);
+				double dBase = pBar == null ? 0 : pBar[1] + (pBar[4] - pBar[1]) * t;
+				int nPrice = pBar == null ? Tick(m_nPrevClose * (1 + dRate)) : Tick(dBase + dWave * (dWave > 0 ? pBar[2] - dBase : dBase - pBar[3]));
 				int nVol = IsFund() ? 0 : (int) (m_nMinuteVol * (1 + 0.6 * Math.abs(Math.cos(i / 20.0 + dPhase)))) / 100 * 100;
 				dMoney += (double) nPrice / m_nUnit * nVol;
 				dVol += nVol;
@@ -49,6 +55,17 @@ public class QuoteData {
 				ayPoint[i][2] = nVol;
 			}
 			return ayPoint;
+		}
+
+		/** The bar of a past day nDate with the close of the day before: date, open, high, low, close, volume, previous close; null for today or a day without a bar. */
+		int[] Bar(int nDate) {
+			if (nDate == 0)
+				return null;
+			int[][] ayBar = Days();
+			for (int k = 1; k < DAYS - 1; k++)
+				if (ayBar[k][0] == nDate)
+					return new int[] { nDate, ayBar[k][1], ayBar[k][2], ayBar[k][3], ayBar[k][4], ayBar[k][5], ayBar[k - 1][4] };
+			return null;
 		}
 
 		int Tick(double dPrice) {
@@ -89,13 +106,19 @@ public class QuoteData {
 			return ayBar;
 		}
 
-		/** The day so far: open, high, low, latest, volume, money. */
+		/** The day so far: open, high, low, latest, volume, money, previous close. */
 		public long[] Today() {
-			int[] pToday = Days()[DAYS - 1];
+			return Today(0);
+		}
+
+		/** Day nDate (yyyymmdd; 0, or a day without a bar, is today so far) as Today() gives it. */
+		public long[] Today(int nDate) {
+			int[] pBar = Bar(nDate);
+			int[] pDay = pBar != null ? pBar : Days()[DAYS - 1];
 			double dMoney = 0;
-			for (int[] pPoint : Minutes(0))
+			for (int[] pPoint : Minutes(nDate))
 				dMoney += (double) pPoint[0] / m_nUnit * pPoint[2];
-			return new long[] { pToday[1], pToday[2], pToday[3], pToday[4], pToday[5], (long) dMoney };
+			return new long[] { pDay[1], pDay[2], pDay[3], pDay[4], pDay[5], (long) dMoney, pBar != null ? pBar[6] : m_nPrevClose };
 		}
 	}
 

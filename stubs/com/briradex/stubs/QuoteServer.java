@@ -290,10 +290,15 @@ public class QuoteServer {
 
 	/** The 136-byte realtime record. */
 	static void PutRealTime(ByteBuffer b, QuoteData.Stock pStock) {
-		long[] ayToday = pStock.Today();
+		PutRealTime(b, pStock, 0);
+	}
+
+	/** The record of day nDate (yyyymmdd, 0 today): a past day's with its bar and the close before it. */
+	static void PutRealTime(ByteBuffer b, QuoteData.Stock pStock, int nDate) {
+		long[] ayToday = pStock.Today(nDate);
 		PutCode(b, pStock);
 		PutName(b, pStock);
-		b.putInt(pStock.m_nPrevClose).putInt((int) ayToday[0]).putInt((int) ayToday[1]).putInt((int) ayToday[2]).putInt((int) ayToday[3])
+		b.putInt((int) ayToday[6]).putInt((int) ayToday[0]).putInt((int) ayToday[1]).putInt((int) ayToday[2]).putInt((int) ayToday[3])
 				.putInt((int) ayToday[4]).putFloat(ayToday[5]);
 		boolean bLevels = !pStock.IsIndex() && !pStock.IsFund();
 		int nNew = (int) ayToday[3], nTick = 10;
@@ -320,7 +325,7 @@ public class QuoteServer {
 			return new byte[4];
 		int[][] ayPoint = pStock.Minutes(nDate);
 		ByteBuffer b = Le(new byte[136 + 4 + ayPoint.length * 12]);
-		PutRealTime(b, pStock);
+		PutRealTime(b, pStock, nDate);
 		b.putShort((short) QuoteData.POINTS).putShort((short) ayPoint.length);
 		for (int[] pPoint : ayPoint)
 			b.putInt(pPoint[0]).putInt(pPoint[1]).putInt(pPoint[2]);

@@ -285,6 +285,10 @@ public class CMsgWnd implements CommNotify {
 			return;
 		}
 		tztActivityManager.StopProcess(m_pActivity);
+		tztActivityTztHqBase pActivity = m_pActivity;
+		StockUserInfo pStock = m_pStock;
+		if (pActivity != null && pStock != null && (pActivity.GetStockUserInfo() == null || !pStock.Compare(pActivity.GetStockUserInfo().m_ciStockCode)))
+			pActivity.runOnUiThread(() -> pActivity.SetStockUserInfo(pStock));	// retargeted (上证领先): its screen takes the stock
 		if (m_bReturnBack && TZTUIBaseVCMsg.g_pDisplayObj.GetDisplayObj(m_nObjID) == this) {
 			m_bReturnBack = false;
 			TZTUIBaseVCMsg.OnMsg(3599, m_nObjID, 0);
@@ -337,6 +341,8 @@ public class CMsgWnd implements CommNotify {
 
 	/** Pushed records of the shown stock renew the price and the trend's point at its minute. */
 	void OnAutoPush(byte[] pData) {
+		if (ShowHistoryTrend())	// a past day's trend: today's pushes are not its
+			return;
 		TZTUserReportData pOld = m_pRealData;
 		ReadRealTime(pData);
 		if (m_pRealData == pOld || m_pReport != null)

@@ -67,7 +67,13 @@ public class CReportBase {
 		TZTUserReportData pData = m_pData[nPos];
 		m_pData[nPos] = m_pData[nOther];
 		m_pData[nOther] = pData;
+		TZTUserReportGridData pGrid = m_pGridData;	// the screen shows the rows of the object it took
 		MakeGridData();
+		if (pGrid != null) {
+			pGrid.m_ayText = m_pGridData.m_ayText;
+			pGrid.m_ayColor = m_pGridData.m_ayColor;
+			m_pGridData = pGrid;
+		}
 	}
 
 	/** 1738 next page, 1739 previous page, 1740 reverse order, 1741-1752 rank by that column. */

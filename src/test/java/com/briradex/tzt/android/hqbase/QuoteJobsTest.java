@@ -71,6 +71,7 @@ public class QuoteJobsTest {
 		CReportBase pReport = ((CMsgWnd) com.briradex.tzt.android.base.TZTUIBaseVCMsg.g_pDisplayObj.GetDisplayObj(com.briradex.tzt.android.structs.TDisplayObj.TDisReport)).GetReportObj();
 		h.waitFor("the first page", () -> pReport.GetPageItemCount() > 0);
 		assertEquals(11, pReport.m_nTotal);
+		assertTrue(h.<ListView>view(R.id.tzt_rt_listview).getChildCount() > 1 && h.view(R.id.tzttoolbar).getHeight() > 0);	// rows and toolbar on screen
 		List<String> ayFirst = h.texts(h.view(R.id.tzt_rt_listview));
 		double dPrev = Double.MAX_VALUE;
 		for (int i = 0; i < pReport.GetPageItemCount(); i++) {
@@ -108,7 +109,10 @@ public class QuoteJobsTest {
 		h.clickText("删除");	// on the highlighted first row
 		assertTrue(h.dialog(true).contains("确定移出自选股:1A0001-上证指数?"));
 		h.waitFor("the deleted row", () -> !h.texts(h.view(R.id.tzt_rt_listview)).contains("上证指数"));
-		assertEquals(Arrays.asList("2A01", "600000", "600036"), CUserStock.GetStockList(true).stream().map(p -> p.GetCode()).collect(java.util.stream.Collectors.toList()));
+		h.clickText("招商银行").clickText("上移");	// the selected row moves on screen at once
+		List<String> ayMoved = h.texts(h.view(R.id.tzt_rt_listview));
+		assertEquals(Arrays.asList("2A01", "600036", "600000"), Arrays.asList(ayMoved.get(1), ayMoved.get(5), ayMoved.get(9)));
+		assertEquals(Arrays.asList("2A01", "600036", "600000"), CUserStock.GetStockList(true).stream().map(p -> p.GetCode()).collect(java.util.stream.Collectors.toList()));
 	}
 
 	@Test

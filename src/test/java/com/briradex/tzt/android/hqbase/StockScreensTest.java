@@ -29,6 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockScreensTest {
@@ -92,12 +93,15 @@ public class StockScreensTest {
 		((Spinner) pCycle.findViewById(R.id.tzt_ci_spinner2)).setSelection(0);
 		pCycle.findViewById(R.id.tzt_ci_button_ok).performClick();
 		h.waitFor("the day bars", () -> Wnd(h).m_ayBar.length == ayDay.length);
-		h.tap(R.id.tztviewtech, 0.999f);	// the last bar: today
+		h.tap(R.id.tztviewtech, 0.5f);	// a past day's bar
 		tztActivityTrend pHistory = h.waitFor(tztActivityTrend.class);
 		assertEquals(3438, pHistory.ActivityKind);
-		assertEquals(ayDay[ayDay.length - 1][0], Wnd(h).m_nHisActiveDate);
-		h.waitFor("the day's minutes", () -> Wnd(h).m_ayTrend.length > 0);
-		assertArrayEquals(Column(pServed.Minutes(ayDay[ayDay.length - 1][0]), 1), Column(Wnd(h).m_ayTrend, 1));
+		int k = Arrays.asList(ayDay).indexOf(Arrays.stream(ayDay).filter(p -> p[0] == Wnd(h).m_nHisActiveDate).findFirst().get());
+		assertTrue(k > 0 && k < ayDay.length - 1);
+		h.waitFor("the day's minutes", () -> Wnd(h).m_ayTrend.length > 0 && Wnd(h).m_pRealData != null);
+		for (int[] pPoint : Wnd(h).m_ayTrend)	// within the day's bar, around the close of the day before
+			assertTrue(pPoint[0] >= ayDay[k][3] && pPoint[0] <= ayDay[k][2]);
+		assertEquals(ayDay[k - 1][4], Wnd(h).m_pRealData.m_pStock.m_lPrevClose);
 		h.back();
 		h.waitFor(tztActivityTech.class);
 
@@ -131,6 +135,17 @@ public class StockScreensTest {
 	}
 
 	@Test
+	public void theLeadingIndexButtonTurnsTheTrendScreenAndItsKLineToTheIndex() throws Exception {
+		HtscHost h = OpenStock();
+		h.clickText("上证领先");
+		h.waitFor("the index", () -> "1A0001".equals(((tztActivityTrend) h.top()).GetStockUserInfo().GetCode()));
+		assertTrue(h.texts().contains("上证指数  1A0001"));
+		h.clickText("K线");
+		h.waitFor(tztActivityTech.class);
+		assertEquals("1A0001", Wnd(h).GetStockUserInfo().GetCode());
+	}
+
+	@Test
 	public void theF10ListOfAStockOpensAnItemsText() throws Exception {
 		HtscHost h = OpenStock();
 		h.clickText("F10");
@@ -155,6 +170,12 @@ public class StockScreensTest {
 			QuoteData.Stock pStock = pData.Find((short) Integer.parseInt(pFund[1].substring(2), 16), pFund[0]);
 			assertTrue(pFund[0], h.texts(h.view(R.id.tzt_rt_listview)).contains(String.format("%.4f", pStock.Today()[3] / 10000.0)));
 		}
+		h.back().item(R.id.tzt_il_listview, 1);	// 货币基金: name, code and change under three titles
+		h.waitFor("the money fund", () -> h.top() instanceof tztActivityReportTable && h.texts(h.view(R.id.tzt_rt_listview)).contains("紫金货币"));
+		List<String> ayRow = h.texts(h.view(R.id.tzt_rt_listview));
+		assertEquals(Arrays.asList("紫金货币", "940018"), ayRow.subList(0, 2));
+		assertTrue(ayRow.toString(), ayRow.size() == 3 && ayRow.get(2).endsWith("%"));
+		assertEquals(Arrays.asList("名称", "代码", "涨幅"), h.texts(h.view(R.id.tzt_rt_layout_title)));
 	}
 
 	@Test
