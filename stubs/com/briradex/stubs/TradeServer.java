@@ -150,12 +150,17 @@ public class TradeServer {
 			return this;
 		}
 
-		/** One page of a query: rows StartPos to StartPos + MaxCount, titles on the first. */
+		/**
+		 * One page of a query in the client's numbering: row 0 is the title row and row k record
+		 * k; StartPos gives the first row, MaxCount the rows of a page, and the answer's MaxCount
+		 * counts the title row too, so the client's last-page check reaches the last record.
+		 */
 		Ans Page(Map<String, String> mapReq, String[] ayTitle, List<String[]> ayRow) {
 			int nStart = Math.max(0, Integer.parseInt(mapReq.getOrDefault("startpos", "0")));
 			int nCount = Math.max(0, Integer.parseInt(mapReq.getOrDefault("maxcount", "20")));
-			Put("MaxCount", ayRow.size()).Put("DrawFirstCol", 0);
-			return Grid(ayTitle, ayRow.subList(Math.min(nStart, ayRow.size()), Math.min(ayRow.size(), nStart + nCount)), nStart == 0);
+			Put("MaxCount", ayRow.size() + 1).Put("DrawFirstCol", 0);
+			int nFirst = Math.min(ayRow.size(), Math.max(nStart, 1) - 1);
+			return Grid(ayTitle, ayRow.subList(nFirst, Math.min(ayRow.size(), Math.max(nFirst, nStart + nCount - 1))), nStart == 0);
 		}
 	}
 
@@ -211,11 +216,16 @@ public class TradeServer {
 			Ans pAns = System(strAction, strMobile, mapReq);
 			if (pAns != null)
 				return pAns.m_str.toString();
-			String[] pZj = strAction.equals("4018") ? Row("account", 0, mapReq.getOrDefault("zjaccount", ""), 5, mapReq.getOrDefault("zjpassword", "")) : null;
-			String[] pAccount = m_pAccount != null ? m_pAccount : pZj;
-			if (pAccount == null || (m_pAccount != null && !m_strToken.equals(mapReq.get("token")) && pZj == null))
+			if (strAction.equals("4018") || (strAction.equals("9011") && m_pAccount == null && mapReq.containsKey("zjaccount"))) {
+				// 紫金: the zijin account of the request, with or without a trade login
+				String[] pZj = Row("account", 0, mapReq.getOrDefault("zjaccount", ""));
+				if (pZj == null || (strAction.equals("4018") && !pZj[5].equals(mapReq.get("zjpassword"))))
+					return new Ans(mapReq, -1, "资金账号或密码错误").m_str.toString();
+				return Trade(strAction, pZj, mapReq).m_str.toString();
+			}
+			if (m_pAccount == null || !m_strToken.equals(mapReq.get("token")))
 				return new Ans(mapReq, RELOGIN, "请重新登录交易").m_str.toString();
-			return Trade(strAction, pAccount, mapReq).m_str.toString();
+			return Trade(strAction, m_pAccount, mapReq).m_str.toString();
 		}
 
 		/** The requests that need no trade login; null for the others. */

@@ -155,6 +155,15 @@ public class HtscHost {
 		return this;
 	}
 
+	/** Picks the entry of a spinner that shows strText. */
+	public HtscHost pick(int nId, String strText) {
+		Spinner pSpinner = view(nId);
+		for (int i = 0; i < pSpinner.getCount(); i++)
+			if (pSpinner.getItemAtPosition(i).toString().equals(strText))
+				pSpinner.setSelection(i);
+		return pump(100);
+	}
+
 	public HtscHost click(int nId) {
 		view(nId).performClick();
 		return pump(200);
@@ -209,6 +218,13 @@ public class HtscHost {
 		} else
 			pView.performClick();
 		return pump(200);
+	}
+
+	/** Whether a laid-out view has its full height within its screen. */
+	public static boolean OnScreen(View pView) {
+		int[] ayAt = new int[2];
+		pView.getLocationInWindow(ayAt);
+		return pView.getHeight() > 0 && ayAt[1] + pView.getHeight() <= pView.getRootView().getHeight();
 	}
 
 	public static View find(View pView, String strText) {

@@ -353,6 +353,9 @@ public class TztJYActivityUserInfo extends tztActivityjyBase
 				// Store the city before the province selection is handled, because the province
 				// listener reads m_DataArray[kUser_City] to choose the city. If the province is
 				// not in the list, the spinner keeps its current selection.
+				strData = m_pJyAnsData.GetValueByName("city");
+				m_DataArray.set(kUser_City,strData);
+				
 				strData = m_pJyAnsData.GetValueByName("state");
 				m_DataArray.set(kUser_Province,strData);
 				if (strData!=null&&strData.length()>0)
@@ -367,9 +370,6 @@ public class TztJYActivityUserInfo extends tztActivityjyBase
 						}
 					}
 				}
-							
-				strData = m_pJyAnsData.GetValueByName("city");
-				m_DataArray.set(kUser_City,strData);
 				
 				strData = m_pJyAnsData.GetValueByName("street");
 				m_DataArray.set(kUser_Add,strData);

@@ -82,8 +82,10 @@ public class TztJYActivityYZZZ extends tztActivityjyBase {
 			ArrayAdapter<String> BankAdapter = new ArrayAdapter<String>(this, resSpinnerAdapter, ExchangeDealAns.m_mapMoneyToBank.get(ExchangeDealAns.m_saMoneyType.get(0)));
 			BankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			m_bank.setAdapter(BankAdapter);
-			// Bank selection drives bank password visibility through SetVisible.
+			// Bank selection drives bank password visibility through SetVisible; currency
+			// selection swaps the bank list.
 			m_bank.setOnItemSelectedListener(mSpinnerSelect);
+			m_currency.setOnItemSelectedListener(mSpinnerSelect);
 			OnRefreshUI();
 		}
 	}

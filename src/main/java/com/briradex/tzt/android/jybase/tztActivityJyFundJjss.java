@@ -2,6 +2,8 @@ package com.briradex.tzt.android.jybase;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,9 +37,22 @@ public class tztActivityJyFundJjss extends tztActivityjyBase {
 		SetTitle("基金" + ayOperate[m_nOperate - 1]);
 		AddToolBarItem(ayOperate[m_nOperate - 1], TZTToolBarAction.TZTTBAR_LOCATION_1, TZTToolBarAction.TZTTBAR_ACTION_YES);
 		AddToolBarItem("返回", TZTToolBarAction.TZTTBAR_LOCATION_6, TZTToolBarAction.TZTTBAR_ACTION_CANCEL);
+		if (m_nOperate == 3)	// redeeming counts shares
+			((TextView) findViewById(R.id.tzt_jjss_label_funds_title)).setText("可用份额");
 		String strCode = getIntent().getStringExtra("tztStockCode");
 		m_code.setText(strCode == null ? "" : strCode);
 		RequestInfo();
+		m_code.addTextChangedListener(new TextWatcher() {	// a typed code asks for its fund
+			public void afterTextChanged(Editable s) {
+				RequestInfo();
+			}
+
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+		});
 	}
 
 	void RequestInfo() {

@@ -16,6 +16,7 @@ import com.briradex.tzt.android.base.CZZSystem;
 import com.briradex.tzt.android.base.TActionState;
 import com.briradex.tzt.android.base.TZTToolBarAction;
 import com.briradex.tzt.android.widget.TztPassEdit;
+import com.briradex.tzt.tztHtscStruct;
 
 import java.util.LinkedList;
 
@@ -251,6 +252,8 @@ public class tztActivityJyUserpwd extends tztActivityjyBase
 				changeData.m_nType = changeData.m_nType | m_pwdtype;
 			}
 			mStrReq = ExchangeDealRequest.GetChangePWData(changeData, "");
+			if( ActivityKind == 4019 ) // 紫金: the host's zijin account, as 4018's query carries it
+				mStrReq += "ZJAccount=" + tztHtscStruct.strZjAccount + "\r\n";
 
 			m_strDlgMsg = "正在提交修改,请稍候..";
 			RequestData( null );

@@ -213,6 +213,7 @@ public class tztActivityjylogin extends tztActivityjyBase {
 
 	private void GetLoginAccount() {
 		if(CZZSystem.g_bHtClass){
+			m_ayAccount.clear();	// read afresh on every resume
 			CYlsFileBase InitInfoFile = new CYlsFileBase(
 					19, false);
 			try {

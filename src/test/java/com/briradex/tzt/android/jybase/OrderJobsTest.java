@@ -32,6 +32,7 @@ public class OrderJobsTest {
 		h.waitFor(tztActivityJyBuySell.class);
 		h.waitFor("the quote", () -> Text(h, R.id.tztsell1).length() > 0 && Text(h, R.id.tzttxtcancount).length() > 0);
 		assertEquals("招商银行", Text(h, R.id.tzttxtstockname));
+		assertTrue(HtscHost.OnScreen(h.view(R.id.tzttoolbar)));	// the toolbar under the rows
 		String strPrice = Text(h, R.id.tztedtprice);
 		assertEquals(Text(h, R.id.tztsell1), strPrice);	// a buy starts at the first ask
 		h.type(R.id.tztedtcount, "100").clickText("买入");
@@ -70,8 +71,10 @@ public class OrderJobsTest {
 		assertTrue(h.dialog(true).contains("申购成功"));
 		h.waitFor("the money left", () -> Double.parseDouble(Text(h, R.id.tzt_jjss_label_funds_content)) == dMoney - 1000);
 		h.back();
-		h.send("4053", R.id.testzjfundcode, "940001").waitFor(tztActivityJyFundJjss.class);
+		h.send("4053", R.id.testzjfundcode, "").waitFor(tztActivityJyFundJjss.class);
+		h.type(R.id.tzt_jjss_edit_code, "940001");	// a typed code asks for the fund
 		h.waitFor("the shares", () -> Text(h, R.id.tzt_jjss_label_funds_content).length() > 0);
+		assertEquals("可用份额", Text(h, R.id.tzt_jjss_label_funds_title));
 		int nShares = Integer.parseInt(Text(h, R.id.tzt_jjss_label_funds_content));
 		h.type(R.id.tzt_jjss_edit_amount, "1000").clickText("赎回");
 		assertTrue(h.dialog(true).contains("赎回成功"));

@@ -87,10 +87,15 @@ public class TradeJobsTest {
 		Transfer(h, "证券转银行", "500.00", "123456").type(R.id.tzt_yzzz_edit_password, "222222").clickText("确定").toast();
 		h.back();
 		assertEquals("银行余额:49500.00元", BankBalance(h));
+		Grid(h, "3702", "银行转证券").waitFor(TztJYActivityYZZZ.class);
+		h.pick(R.id.tzt_yzzz_spinner_currency, "美元");	// the banks of that currency
+		assertEquals("中国银行", ((Spinner) h.view(R.id.tzt_yzzz_spinner_bank)).getSelectedItem().toString());
+		h.type(R.id.tzt_yzzz_edit_amount, "100.00").type(R.id.tzt_yzzz_edit_bankpassword, "654321").clickText("确定").toast();
+		h.back();
 		Grid(h, "3702", "转账查询").waitFor(tztActivityJySelectDateWhite.class);
 		h.clickText("确定");
 		Query(h, "银行转证券");
-		assertTrue(h.texts().containsAll(List.of("证券转银行", "1000.00", "500.00")));
+		assertTrue(h.texts().containsAll(List.of("证券转银行", "1000.00", "500.00", "中国银行", "美元", "100.00")));
 	}
 
 	@Test
@@ -98,8 +103,10 @@ public class TradeJobsTest {
 		HtscHost h = Trade();
 		h.send("3834").waitFor(TztJYActivityUserInfo.class);
 		h.waitFor("the user", () -> h.texts().contains("张三"));
-		h.type(R.id.tzt_user_edit_email, "san@example.com").clickText("修改");
+		h.type(R.id.tzt_user_edit_email, "san@example.com").pick(R.id.tzt_user_spinner_province, "广东").pick(R.id.tzt_user_spinner_city, "深圳").clickText("修改");
 		assertTrue(h.dialog(true).contains("修改成功"));
+		h.clickText("刷新");
+		h.waitFor("the saved city", () -> "深圳".equals(((Spinner) h.view(R.id.tzt_user_spinner_city)).getSelectedItem()));
 		h.back();
 		h.send("3834").waitFor(TztJYActivityUserInfo.class);
 		h.waitFor("the saved e-mail", () -> h.texts().contains("san@example.com"));
@@ -114,6 +121,10 @@ public class TradeJobsTest {
 		assertFalse(h.texts().contains("伊利股份"));	// the 23rd slip is on the next page
 		h.clickText("下页");
 		h.waitFor("the next page", () -> h.texts().contains("伊利股份"));
+		h.clickText("上页");
+		h.waitFor("the first page", () -> !h.texts().contains("伊利股份") && h.texts().containsAll(List.of("000002", "9.50")));
+		h.clickText("下页");
+		h.waitFor("the next page", () -> h.texts().contains("伊利股份"));
 		h.clickText("伊利股份").clickText("详细");
 		h.waitFor(tztActivityjyDetail.class);
 		assertTrue(h.texts().containsAll(List.of("伊利股份", "28.40")));
@@ -122,9 +133,13 @@ public class TradeJobsTest {
 	@Test
 	public void theZijinAccountListsFundsAndItsPasswordChanges() throws Exception {
 		HtscHost h = Trade();
-		h.send("4018");
+		h.send("4018", R.id.testcardno, "10012345", R.id.testcardnopass, "222222");
 		Query(h, "940001");
 		assertFalse(h.texts().contains("990002"));	// only the zijin funds
+		h.back();
+		h.send("4018", R.id.testcardno, "20054321");	// the host's zijin account, not the logged-in one
+		Query(h, "940018");
+		assertFalse(h.texts().contains("940001"));
 		h.back();
 		h.send("4019").waitFor(tztActivityJyUserpwd.class);	// on the login server, for the software password
 		assertEquals("软件密码", ((Spinner) h.view(R.id.tzt_pwd_spinner_type)).getSelectedItem().toString());

@@ -67,7 +67,8 @@ public class TradeLoginTest {
 			h.send("3802");
 		OpenTradeLogin(h, "").clickText("添加").waitFor(TztJYActivityAddAccount.class);
 		h.waitFor("the branches", () -> ((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).getCount() == 2);
-		((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).setSelection(1);	// 示例第二营业部
+		((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).setSelection(1);	// 示例第二营业部, with a communication password
+		assertTrue(HtscHost.OnScreen(h.view(R.id.tzttoolbar)));	// the toolbar under the rows
 		h.pump(100).type(R.id.tzt_addaccount_edit_account, "20054321").type(R.id.tzt_addaccount_edit_password, "123123").clickText("添加");
 		assertEquals("添加成功", h.toast());
 		h.back().waitFor(tztActivityjylogin.class);
@@ -78,8 +79,11 @@ public class TradeLoginTest {
 		h.send("3802");
 		tztActivityjylogin pLogin = OpenTradeLogin(h, "").waitFor(tztActivityjylogin.class);
 		assertEquals("20054321", h.<android.widget.TextView>view(R.id.tzt_logname_in).getText().toString());
+		h.clickText("添加").waitFor(TztJYActivityAddAccount.class);
+		h.back().waitFor(tztActivityjylogin.class);	// the remembered accounts are read again
 		h.clickText("清除账号");
 		assertTrue(h.dialog(true).contains("确定删除帐户为20054321的记录吗?"));
 		assertFalse(pLogin.m_ayAccount.contains("20054321"));
+		assertEquals("", h.<android.widget.TextView>view(R.id.tzt_logname_in).getText().toString());
 	}
 }

@@ -1,5 +1,6 @@
 package com.briradex.tzt.android.jybase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briradex.R;
@@ -24,6 +25,22 @@ public class TradePasswordTest {
 		h.send("3802");
 		TradeLoginTest.TradeLogin(TradeLoginTest.OpenTradeLogin(h), "121212");
 		h.waitFor("the trade login", () -> h.lastAnswer().contains("交易登录成功"));
+	}
+
+	@Test
+	public void aChangedZijinPasswordOpensTheZijinAccount() throws Exception {
+		HtscHost h = TradeJobsTest.Trade();
+		h.send("4019", R.id.testcardno, "20054321", R.id.testcardnopass, "222222").waitFor(tztActivityJyUserpwd.class);
+		h.pick(R.id.tzt_pwd_spinner_type, "资金密码");
+		h.type(R.id.tzt_pwd_edit_old, "222222").type(R.id.tzt_pwd_edit_new, "555555").type(R.id.tzt_pwd_edit_confirm, "555555").clickText("确定");
+		assertTrue(h.dialog(true).contains("密码修改成功"));
+		h.back();
+		h.send("4018");
+		h.waitFor("the refusal", () -> h.lastAnswer().startsWith("key=4018"));
+		assertEquals("key=4018\r\nerrorno=-1\r\nerrormsg=资金账号或密码错误\r\n", h.lastAnswer());
+		assertTrue(ExchangeDealAns.IsTradeLogin(1L) && h.top() instanceof com.briradex.app.htscapp);	// no logout, no login screen
+		h.send("4018", R.id.testcardnopass, "555555");
+		TradeJobsTest.Query(h, "940018");
 	}
 
 }
