@@ -1,6 +1,7 @@
 package com.briradex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.briradex.R;
@@ -24,6 +25,7 @@ public class SystemLoginTest {
 	public void aWrongNumberIsRefusedByTheScreen() throws Exception {
 		HtscHost h = new HtscHost().send("3201");
 		h.waitFor(tztActivityLogin.class);
+		assertFalse(h.texts().contains("密码"));	// hidden with its field in this login type
 		h.type(R.id.tzt_login_mobilecode, "12345").click(R.id.tzt_btnreg);
 		assertTrue(h.dialog(true).contains("请输入正确的手机号"));
 		assertTrue(h.top() instanceof tztActivityLogin);

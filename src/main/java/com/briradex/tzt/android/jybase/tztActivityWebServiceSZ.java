@@ -103,6 +103,9 @@ public class tztActivityWebServiceSZ extends tztActivityjyBase{
         case TRefreshDealResult:// 查询返回数据刷新界面
         	mConfigWebSrv = CZZSystem.mConfigWebSrv;
         	System.out.println(mConfigWebSrv.m_alPort);
+        	// 3592 adds to and deletes from the lists that the four adapters show.
+        	for (Spinner pSpinner : new Spinner[] { mSpinnerJYHost, mSpinnerJYPort, mSpinnerHQHost, mSpinnerHQPort })
+        		((ArrayAdapter<?>) pSpinner.getAdapter()).notifyDataSetChanged();
         	
         	// An empty configured value is skipped, which leaves that spinner on its current
         	// selection.

@@ -85,17 +85,13 @@ public class SettingsJobsTest {
 		h.type(R.id.tzt_addresstext_service, "localhost").click(R.id.tzt_addressbtn_service);
 		h.back().waitFor(tztActivityWebServiceSZ.class);
 		((ToggleButton) h.view(R.id.tztSerQZHBOL)).setChecked(true);
-		Spinner pHost = h.view(R.id.tztSerJYText);
-		pHost.setSelection(CZZSystem().m_alHost.indexOf("localhost"));
-		h.pump(100).clickText("确定");
+		h.pick(R.id.tztSerJYText, "localhost");	// offered by the spinner
+		assertEquals("localhost", ((Spinner) h.view(R.id.tztSerJYText)).getSelectedItem());
+		h.clickText("确定");
 		h.waitFor(tztActivityLogin.class);	// the links start again with a new login
 		ConfigWebService pSaved = new ConfigWebService();
 		assertEquals("localhost", pSaved.m_sConfigJYHost);
 		assertTrue(pSaved.m_alHost.contains("localhost"));
-	}
-
-	static ConfigWebService CZZSystem() {
-		return com.briradex.tzt.android.base.CZZSystem.mConfigWebSrv;
 	}
 
 	@Test
