@@ -44,9 +44,12 @@ public class QuoteData {
 			double dMoney = 0, dVol = 0;
 			for (int i = 0; i < POINTS; i++) {
 				double dRate = 0.012 * Math.sin(i / 30.0 + dPhase) + 0.004 * Math.sin(i / 3.0 + dPhase) + 0.006 * i / POINTS * Math.cos(dPhase);
-				double t = (double) i / (POINTS - 1), dWave = Math.sin(Math.PI * t) * Math.sin(i / 20.0 + dPhase);
-				double dBase = pBar == null ? 0 : pBar[1] + (pBar[4] - pBar[1]) * t;
-				int nPrice = pBar == null ? Tick(m_nPrevClose * (1 + dRate)) : Tick(dBase + dWave * (dWave > 0 ? pBar[2] - dBase : dBase - pBar[3]));
+				int nPrice = Tick(m_nPrevClose * (1 + dRate));
+				if (pBar != null) {	// from the open to the close, swinging out to the high and the low
+					double t = (double) i / (POINTS - 1), dBase = pBar[1] + (pBar[4] - pBar[1]) * t;
+					double dWave = Math.sin(Math.PI * t) * Math.sin(i / 20.0 + dPhase);
+					nPrice = Tick(dBase + dWave * (dWave > 0 ? pBar[2] - dBase : dBase - pBar[3]));
+				}
 				int nVol = IsFund() ? 0 : (int) (m_nMinuteVol * (1 + 0.6 * Math.abs(Math.cos(i / 20.0 + dPhase)))) / 100 * 100;
 				dMoney += (double) nPrice / m_nUnit * nVol;
 				dVol += nVol;
@@ -57,7 +60,10 @@ public class QuoteData {
 			return ayPoint;
 		}
 
-		/** The bar of a past day nDate with the close of the day before: date, open, high, low, close, volume, previous close; null for today or a day without a bar. */
+		/**
+		 * The bar of a past day nDate with the close of the day before: date, open, high, low,
+		 * close, volume, previous close; null for today or a day without a bar.
+		 */
 		int[] Bar(int nDate) {
 			if (nDate == 0)
 				return null;
