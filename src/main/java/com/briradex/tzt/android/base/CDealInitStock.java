@@ -24,7 +24,7 @@ import java.util.LinkedList;
  */
 public class CDealInitStock {
 	static final int INITFILE = 21;
-	static final short[] MARKETS = { 0x1100, 0x1101, 0x1200, 0x1201, 0x4500, 0x4504 };
+	static final short[] MARKETS = { 0x1100, 0x1101, 0x1200, 0x1201, 0x4501, 0x4504 };
 	static final CommBourseInfo m_pBourse = new CommBourseInfo(new short[] { 570, 780 }, new short[] { 690, 900 });
 	// first GB2312 code of each pinyin initial; the last entry ends the level-1 characters
 	static final int[] PYCODE = { 0xB0A1, 0xB0C5, 0xB2C1, 0xB4EE, 0xB6EA, 0xB7A2, 0xB8C1, 0xB9FE, 0xBBF7, 0xBFA6, 0xC0AC,

@@ -127,5 +127,8 @@ public class QuoteJobsTest {
 		h.type(R.id.tztItem, "ZSYH");
 		h.waitFor("the single match", () -> h.top() instanceof tztActivityTrend);
 		assertEquals("招商银行", ((tztActivityTrend) h.top()).GetStockUserInfo().GetName());
+		h.send("3408").waitFor(tztActivityQueryStock.class);	// both fund types are in the local tables
+		h.type(R.id.tztItem, "ZJ");
+		h.waitFor("both funds", () -> h.texts().containsAll(Arrays.asList("紫金成长", "紫金货币")));
 	}
 }
