@@ -289,7 +289,7 @@ public class TradeServer {
 			}
 			case "9010": {
 				String[] pAccount = Row("account", 0, mapReq.get("account"), 1, mapReq.get("accounttype"), 2, mapReq.get("cellindex"), 4, mapReq.get("password"));
-				if (pAccount == null)
+				if (pAccount == null || Row("branch", 1, mapReq.get("cellindex"), 3, "1") != null && !pAccount[7].equals(mapReq.get("compassword")))
 					return new Ans(mapReq, -1, "账号或密码错误");
 				pAccount[3] = strMobile;
 				return new Ans(mapReq, 0, "添加成功");

@@ -78,7 +78,8 @@ public class ExchangeDealRequest {
 
 	public static String AddAccount(AddAccountData pData, String strAdd) {
 		return Head(ExchangeDefine.ACTION_ADDACCOUNT, pData.m_nKey) + Mobile() + Line("Account", pData.m_account)
-				+ Line("AccountType", pData.m_accountType) + Line("CellIndex", pData.m_cellIndex) + Line("Password", pData.m_strPwd);
+				+ Line("AccountType", pData.m_accountType) + Line("CellIndex", pData.m_cellIndex) + Line("Password", pData.m_strPwd)
+				+ Line("ComPassword", pData.m_strCommPwd);
 	}
 
 	/** m_nType 0xFF00 the software password, else a market flag with 1 fund, 2 trade or 4 service password. */

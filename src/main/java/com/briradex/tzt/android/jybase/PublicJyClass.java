@@ -377,7 +377,10 @@ public class PublicJyClass implements Runnable
 				}
 				if(nCurLen>0)
 				{
-					m_nHeadPos += GetSocket().read(m_pHeadData,m_nHeadPos,1);
+					int nRead = GetSocket().read(m_pHeadData,m_nHeadPos,1);
+					if(nRead<0)//连接已断开
+						break;
+					m_nHeadPos += nRead;
 					if(CZZSystem.IsHttp())
 					{
 						m_httpReceBuffer.write(m_pHeadData,m_nHeadPos-1,1);
@@ -456,7 +459,10 @@ public class PublicJyClass implements Runnable
 					}
 					if(nCurLen>0)
 					{
-						m_nHeadPos += GetSocket().read(m_pHeadData,m_nHeadPos,1);
+						int nRead = GetSocket().read(m_pHeadData,m_nHeadPos,1);
+						if(nRead<0)//连接已断开
+							break;
+						m_nHeadPos += nRead;
 						nCurLen--;
 					}				
 				}

@@ -362,13 +362,15 @@ public class TztJYActivityAddAccount extends tztActivityjyBase {
 	
 	 boolean SetYybList()
 	{
+		// The previous broker's branches go first, so an answer without rows leaves none chosen.
+		ExchangeDealAns.m_ayYYB.clear();
+		m_ayYyb.clear();
+		m_nYYBIndex = -1;
 		LinkedList<String[]> ayGridData = m_pJyAnsData.GetGridData();
 		if( ayGridData == null || ayGridData.size() < 1)
 			return false;
 		
 		int nRow = ayGridData.size();
-		ExchangeDealAns.m_ayYYB.clear();
-		m_ayYyb.clear();
 		for(int i = 0;i < nRow;i++)
 		{
 			String[] pRows = ayGridData.get(i);
@@ -396,6 +398,7 @@ public class TztJYActivityAddAccount extends tztActivityjyBase {
 			return false;
 		
 		m_ayzhkind.clear();
+		m_nTypeIndex = -1;
 		
 		// Entries pair up as English and Chinese names. An odd trailing entry is dropped, so five
 		// parts give two kinds.
@@ -468,6 +471,7 @@ public class TztJYActivityAddAccount extends tztActivityjyBase {
 			
 		// The password is read from the view's tag stored under tztpasstag, not from its text.
 		addData.m_strPwd = m_password.getTag(R.string.tztpasstag).toString();
+		addData.m_strCommPwd = m_commpass.getTag(R.string.tztpasstag).toString();
 		mStrReq = ExchangeDealRequest.AddAccount(addData,null);
 		m_strDlgMsg = "正在提交数据,请稍候...";
 		RequestData("");

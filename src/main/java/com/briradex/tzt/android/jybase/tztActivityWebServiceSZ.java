@@ -2,6 +2,7 @@ package com.briradex.tzt.android.jybase;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -211,16 +212,15 @@ public class tztActivityWebServiceSZ extends tztActivityjyBase{
                        "errormsg=交易登出成功" + "\r\n";
        tztActivityManager.g_htDelegate.OnNotifyData(strAns, strAns.length());
 		}
-		// Both connections are restarted after the new hosts are saved. The calling thread then
-		// sleeps one second before message 3201 is posted.
+		// Both connections are restarted after the new hosts are saved. Message 3201 is posted one
+		// second later, without holding up the screen.
 		CZZSystem.ReCommConnect();
 		CZZSystem.ReJyCommConnect();
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		TZTUIBaseVCMsg.OnMsg(3201, 0, 0);
+		new Handler().postDelayed(new Runnable() {
+			public void run() {
+				TZTUIBaseVCMsg.OnMsg(3201, 0, 0);
+			}
+		}, 1000);
     }
     
 	@Override

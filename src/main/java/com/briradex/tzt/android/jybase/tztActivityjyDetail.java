@@ -35,7 +35,7 @@ public class tztActivityjyDetail extends tztActivityjyBase {
 	// 解析的标题数组
 	LinkedList<String> ayTitle = null;
 	// 解析的表格数组
-	LinkedList<String[]> ayGrid = null;
+	LinkedList<String[]> ayGrid = new LinkedList<String[]>();
 	// 查询到的功能号
 	int mQueryActivityKind = 0;
 	// 屏幕高度+ 显示的行数
@@ -242,6 +242,7 @@ public class tztActivityjyDetail extends tztActivityjyBase {
 			SetMenuItemVisible(itemNewuser, true);
 			break;
 		case 4011:// 赎回
+		case 4022:
 		case 4061:
 			SetMenuItemVisible(itemRevocation, false);
 			SetMenuItemVisible(itemSell, false);

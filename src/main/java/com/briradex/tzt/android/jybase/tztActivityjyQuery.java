@@ -593,8 +593,7 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 		MenuItem itemSetting = menu.findItem(R.id.tzt_jyquery_setting);
 		MenuItem itemNewuser = menu.findItem(R.id.tzt_jyquery_newuser);
 
-		// Visibility is set per kind. Kinds not listed here, including 4063 and 4064, hide all six
-		// items.
+		// Visibility is set per kind. Kinds not listed here hide all six items.
 		switch (ActivityKind) {
 		case 3805:
 		case 3823:
@@ -618,6 +617,8 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 			SetMenuItemVisible(itemNewuser, false);
 			break;
 		case 4013:
+		case 4063:
+		case 4064:
 			// 显示开户
 			SetMenuItemVisible(itemRevocation, false);
 			SetMenuItemVisible(itemSell, false);

@@ -52,6 +52,7 @@ public class tztActivityjylogin extends tztActivityjyBase {
 				if(m_ayAccountList.size() <= 0){
 					FlushPage();
 				}else{
+					removeDialog(v.getId());	// built afresh from the current list
 					showDialog(v.getId());
 				}
 			}
@@ -506,7 +507,7 @@ public class tztActivityjylogin extends tztActivityjyBase {
 							// Selects the row whose account equals the text already shown, so a
 							// refresh keeps the current choice. If nothing matches, the index
 							// stays -1 and OnDealResult falls back to the first entry.
-							m_iSelectAccount = i;
+							m_iSelectAccount = m_ayAccountList.size();
 						}
 						pZJ.m_accountType = ayValues[1];
 						pZJ.m_cellIndex = ayValues[2];
@@ -572,9 +573,8 @@ public class tztActivityjylogin extends tztActivityjyBase {
 	private DialogInterface.OnClickListener mListDialogClick = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			// showDialog reuses the dialog built on its first call, so its entries can outlast a
-			// later refresh of m_ayAccountList. The size check keeps which within the current
-			// list.
+			// The dialog is built afresh from m_ayAccountList each time it is shown. The size check
+			// keeps which within the current list.
 			if(m_ayAccountList.size() > which){
 				m_iSelectAccount = which;
 				m_account.setText(m_ayAccountList.get(m_iSelectAccount).m_account);

@@ -30,8 +30,12 @@ public class TztBuySellTextView extends TextView {
 	@Override
 	public void setLayoutParams(ViewGroup.LayoutParams params) {
 		// Heights shrink to 27/32 on a 320x480 screen and to 28/32 on any other. Multiplying
-		// before dividing keeps integer precision, so 64 becomes 54 or 56.
-		if(CZZSystem.m_screenWidth==320&&CZZSystem.m_screenHeight==480)
+		// before dividing keeps integer precision, so 64 becomes 54 or 56. MATCH_PARENT,
+		// WRAP_CONTENT and the height this view was last given stay as they are.
+		if(params.height<=0 || params.height==height)
+		{
+		}
+		else if(CZZSystem.m_screenWidth==320&&CZZSystem.m_screenHeight==480)
 		{
 			params.height = params.height *27/32;
 		}
@@ -39,6 +43,7 @@ public class TztBuySellTextView extends TextView {
 		{
 			params.height = params.height *28/32;
 		}
+		height = params.height;
 		super.setLayoutParams(params);
 	}
 

@@ -39,13 +39,13 @@ public class TztPassEdit extends EditText {
 			return mPassWord;
 		}
 		
-		return getTag();
+		return super.getTag(key);
 	}
 	
 	/**
 	 * Shows one mask per character and keeps the real text in mPassWord. With mask "*", stored
 	 * "ab" shows "**"; typing c gives "**c", so pos is 2 and mPassWord becomes "abc". Text made
-	 * only of masks counts as a deletion and drops the last stored character.
+	 * only of masks keeps as many stored characters as it has masks, so empty text clears it.
 	 */
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
@@ -69,7 +69,7 @@ public class TztPassEdit extends EditText {
 				mPassWord = text.toString();
 			}else if (mPassWord != null && mPassWord.length() > 0)
 			{
-				mPassWord = mPassWord.substring(0, mPassWord.length()-1);
+				mPassWord = mPassWord.substring(0, Math.min(text.length(), mPassWord.length()));
 			}
 		}
 	}

@@ -67,9 +67,15 @@ public class TradeLoginTest {
 			h.send("3802");
 		OpenTradeLogin(h, "").clickText("添加").waitFor(TztJYActivityAddAccount.class);
 		h.waitFor("the branches", () -> ((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).getCount() == 2);
+		h.pick(R.id.tzt_addaccount_spinner_qslist, "示例第二证券");	// a broker without branches
+		h.waitFor("no branches", () -> ((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).getCount() == 0);
+		h.clickText("添加");
+		assertTrue(h.dialog(true).contains("没有相应的信息来添加账号"));
+		h.pick(R.id.tzt_addaccount_spinner_qslist, "示例证券");
+		h.waitFor("the branches", () -> ((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).getCount() == 2);
 		((Spinner) h.view(R.id.tzt_addaccount_spinner_yyb)).setSelection(1);	// 示例第二营业部, with a communication password
 		assertTrue(HtscHost.OnScreen(h.view(R.id.tzttoolbar)));	// the toolbar under the rows
-		h.pump(100).type(R.id.tzt_addaccount_edit_account, "20054321").type(R.id.tzt_addaccount_edit_password, "123123").clickText("添加");
+		h.pump(100).type(R.id.tzt_addaccount_edit_account, "20054321").type(R.id.tzt_addaccount_edit_password, "123123").type(R.id.tzt_addaccount_edit_compass, "123123").clickText("添加");
 		assertEquals("添加成功", h.toast());
 		h.back().waitFor(tztActivityjylogin.class);
 		h.type(R.id.tzt_logname_in, "20054321").type(R.id.tzt_pwd_in, "123123");
