@@ -419,7 +419,7 @@ public class tztActivityBase extends Activity {
 		    	if (m_RigthTag != 0) m_RightText.setBackgroundResource(R.drawable.tzttitlebariconbg);
 		    	m_RightText.setTag(new Short(m_RigthTag));
                 m_RightText.setOnClickListener(mTitleClick);
-			    if (m_RightText.getBackground() == getResources().getDrawable(R.drawable.tztnavbarbg))
+			    if (m_RightText.getBackground().getConstantState() == getResources().getDrawable(R.drawable.tztnavbarbg).getConstantState())
 	    		    m_RightText.setEnabled(false);
 			}
     	}    	

@@ -85,9 +85,8 @@ public class tztActivityBaseDialog  extends tztActivityKeyboardBase{
 		if (!m_bshowProgress) {
 			if (mProgressDialog != null)
 				mProgressDialog.cancel();
-			// The interrupt flag set here stays set, because isInterrupted() does not clear it.
-			// Ticks still queued after a stop therefore return below.
-			Thread.currentThread().interrupt();
+			// Ticks still queued after a stop are dropped, so a later run counts from its own start.
+			mHandler.removeMessages(0);
 		} else {
 			if (Thread.currentThread().isInterrupted())
 				return;//防止被取消后，还调用到此处

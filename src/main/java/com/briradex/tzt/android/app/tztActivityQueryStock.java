@@ -219,13 +219,16 @@ public class tztActivityQueryStock extends tztActivityTztHqBase implements CommN
 		  // There is no break here, so after the result is handled, control falls through and the
 		  // rows are also repainted.
 		  case TRefreshDealResult: {
-			   // m_bfindone is set only in OnUpdateData. The single match is added and the input
-			   // is cleared, which triggers a new text-change query.
+			   // m_bfindone is set only in OnUpdateData. The single match is added unless the user
+			   // list holds it, and the input is cleared, which triggers a new text-change query.
 			   if ( m_bfindone )
 				{
 				    StockUserInfo pStock = new StockUserInfo( );
 				    pStock.Copy(m_pQueryInfo[0]);
-					TZTUIBaseVCMsg.OnMsg(3455, pStock, 1);
+					if (CUserStock.InUserStock(pStock))	// as a row's click does
+						AfxMessageBox("已经存在!");
+					else
+						TZTUIBaseVCMsg.OnMsg(3455, pStock, 1);
 					m_CodeText.setText("");
 					m_bfindone = false;
 				}

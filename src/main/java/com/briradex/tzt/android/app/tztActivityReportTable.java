@@ -926,8 +926,8 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 								m_bManual = true;
 							} else if (m_iFirstItem == view.getFirstVisiblePosition()
 									&& m_iFirstItem
-											+ view.getVerticalFadingEdgeLength() >= view
-											.getChildCount() && m_nScroll <= 0) {
+											+ view.getChildCount() >= view
+											.getCount() && m_nScroll <= 0) {
 								// At the bottom with no downward drag, the next page is asked for
 								// (1738).
 								m_pReport.OnMenuMsg(1738);
@@ -947,7 +947,7 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 				m_bMove = true;
 				if (CZZSystem.g_bHtClass) {
 					for (int i = 0; i < view.getChildCount(); i++) {
-						if (i != m_nActivePos) {
+						if (view.getFirstVisiblePosition() + i != m_nActivePos) {
 							LinearLayout line = (LinearLayout) view
 									.getChildAt(i);
 							line.setBackgroundResource(R.drawable.tzt_table_xk);
@@ -1227,7 +1227,7 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 				ViewPrice pPriceView = GetPriceView(nPos);
 				pPriceView.RequestData(mpStock);
 			}
-			if (ivAnimation != null) {
+			if (ivAnimation != null && mCount > 0) {	// no pages without a stock
 				int iObject = this.getResources().getIdentifier(
 						"tztstat" + (nPos % mCount) + "_"
 								+ mCount,
@@ -1424,7 +1424,7 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 						convertView
 								.setBackgroundResource(R.drawable.tzt_table_xk);
 					if (m_pReport != null
-							&& position < m_pReport.GetPageItemCount() - 1)
+							&& position < m_pReport.GetPageItemCount())
 						convertView.setEnabled(true);
 					else
 						convertView.setEnabled(false);

@@ -417,6 +417,8 @@ public class tztActivityTztHqBase extends tztActivityBaseDialog implements CommN
 			}
 		});
 		
+		if(ciPop != null)
+		ciPop.dismiss();
 		// Width is the screen width minus 30, e.g. 480 gives 450. The field is set before showing,
 		// and the button listeners read it at click time to dismiss.
 		ciPop = new PopupWindow(textDialogView, CZZSystem.m_screenWidth-30, popHeight);

@@ -717,9 +717,9 @@ public class CZZSystem {
 	}
 	
 	public long getFloat(byte[] in,int start) throws Exception{
-		long b0 = in[start];
-		long b1 = in[start+1];
-		long b2 = in[start+2];
+		long b0 = in[start]&0xff;
+		long b1 = in[start+1]&0xff;
+		long b2 = in[start+2]&0xff;
 		long b3 = in[start+3];
 		
 		long temp = 0;
@@ -752,7 +752,7 @@ public class CZZSystem {
 			{
 				strEnd = str.substring(i+1, str.length());
 				str = strEnd;
-				i = 0;
+				i = -1;
 			}
 		}
 		

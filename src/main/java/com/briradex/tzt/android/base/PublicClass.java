@@ -14,6 +14,7 @@ import com.briradex.tzt.android.structs.TransZipData;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Vector;
 
@@ -908,7 +909,7 @@ public class PublicClass implements Runnable {
 				int nReadLen = zip.read2(tmp, 0, 512);
 				if (nReadLen == -1)
 					break;
-				v.addElement(tmp);
+				v.addElement(Arrays.copyOf(tmp, nReadLen));	// a short read keeps only its bytes
 				nOffset += nReadLen;
 			}
 			// first 4 bytes hold the uncompressed length

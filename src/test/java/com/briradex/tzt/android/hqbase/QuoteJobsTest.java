@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -113,6 +114,13 @@ public class QuoteJobsTest {
 		List<String> ayMoved = h.texts(h.view(R.id.tzt_rt_listview));
 		assertEquals(Arrays.asList("2A01", "600036", "600000"), Arrays.asList(ayMoved.get(1), ayMoved.get(5), ayMoved.get(9)));
 		assertEquals(Arrays.asList("2A01", "600036", "600000"), CUserStock.GetStockList(true).stream().map(p -> p.GetCode()).collect(java.util.stream.Collectors.toList()));
+		h.clickText("清空");
+		assertTrue(h.dialog(true).contains("确定清空自选股?"));
+		h.waitFor("the empty list", () -> CUserStock.m_ayUserStock.isEmpty());
+		long nNow = android.os.SystemClock.uptimeMillis();	// a swipe over the split pages, which have no stock now
+		for (int[] pEvent : new int[][] { { MotionEvent.ACTION_DOWN, 400, 0 }, { MotionEvent.ACTION_MOVE, 250, 20 }, { MotionEvent.ACTION_UP, 100, 40 } })
+			h.top().onTouchEvent(MotionEvent.obtain(nNow, nNow + pEvent[2], pEvent[0], pEvent[1], 300, 0));
+		h.pump(100);
 	}
 
 	@Test
