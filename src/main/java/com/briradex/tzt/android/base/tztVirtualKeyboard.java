@@ -47,8 +47,7 @@ public class tztVirtualKeyboard implements View.OnClickListener {
 			if (strText.length() > 0)
 				m_edit.setText(strText.substring(0, strText.length() - 1));
 		} else if (strKey.equals("清空")) {
-			while (m_edit.getText().length() > 0)
-				m_edit.setText(m_edit.getText().toString().substring(1));
+			m_edit.setText("");
 		} else if (strKey.equals("隐藏") || strKey.equals("确定")) {
 			if (m_owner != null)
 				m_owner.OnKeyDownOkPress(m_edit);
