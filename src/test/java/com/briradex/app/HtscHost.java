@@ -198,8 +198,8 @@ public class HtscHost {
 
 	/** Picks row n of the open list dialog. */
 	public HtscHost dialogItem(int n) {
-		waitFor("a list dialog", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		android.widget.ListView pList = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		waitFor("a list dialog", () -> Box() instanceof android.app.AlertDialog);
+		android.widget.ListView pList = ((android.app.AlertDialog) Box()).getListView();
 		pList.performItemClick(pList.getAdapter().getView(n, null, pList), n, n);
 		return pump(200);
 	}
@@ -276,11 +276,20 @@ public class HtscHost {
 
 	/** The texts of the open message box, after which its OK (or cancel) button is pressed. */
 	public String dialog(boolean bOk) {
-		waitFor("a message box", () -> ShadowDialog.getLatestDialog() != m_pDialogRead && ShadowDialog.getLatestDialog().isShowing());
-		Dialog pDialog = m_pDialogRead = ShadowDialog.getLatestDialog();
+		waitFor("a message box", () -> Box() != null && Box() != m_pDialogRead);
+		Dialog pDialog = m_pDialogRead = Box();
 		String strMsg = String.join("\n", texts(pDialog.getWindow().getDecorView()));
 		((android.app.AlertDialog) pDialog).getButton(bOk ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		pump(200);
 		return strMsg;
+	}
+
+	/** The newest dialog that shows, leaving out the progress spinner that a request may open over it. */
+	static Dialog Box() {
+		List<Dialog> ayDialog = ShadowDialog.getShownDialogs();
+		for (int i = ayDialog.size() - 1; i >= 0; i--)
+			if (ayDialog.get(i).isShowing() && !(ayDialog.get(i) instanceof android.app.ProgressDialog))
+				return ayDialog.get(i);
+		return null;
 	}
 }
