@@ -147,7 +147,8 @@ public class CDealInitStock {
 		if (nIndex == (byte) 0xFF)
 			nIndex = m_Pub.PacketIndex((byte) 1);
 		byte[] pData = AskData.GetRequest(nType, nIndex, nKey, pCode, pBody);
-		m_Pub.SendData(pData, pData.length);
+		// The link itself asks for the init info, with no screen to stop a progress spinner.
+		m_Pub.SendData(pData, pData.length, nType == PublicClass.RT_INITIALINFO);
 	}
 
 	/** Asks the server for the stocks matching pCode; key 0 is the host's 3401. */
