@@ -10,7 +10,7 @@ final class Adler32 {
 	private static final int NMAX = 5552;
   
 	// 用于计算Adler32校验和
-	long adler32(long adler, byte[] buf, int doIndex, int len) {
+	long adler32(long adler, byte[] buf, int index, int len) {
 		// A null buffer returns 1, the starting value of an Adler-32 sum. Example: adler=1 and the
 		// single byte 97 give s1=98 and s2=98, so the result is 0x00620062.
 		if (buf == null) 
@@ -29,44 +29,44 @@ final class Adler32 {
 			// Unrolled 16 bytes at a time. The do-while below handles the rest and needs the k !=
 			// 0 guard because it decrements before testing.
 			while (k >= 16) {
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
-				s1 += buf[doIndex++] & 0xff;
+				s1 += buf[index++] & 0xff;
 				s2 += s1;
 				k -= 16;
 			}
 			
 			if (k != 0) {
 				do {
-					s1 += buf[doIndex++] & 0xff;
+					s1 += buf[index++] & 0xff;
 					s2 += s1;
 				} while (--k!=0);
 			}

@@ -378,7 +378,7 @@ public class tztActivityBase extends Activity {
     	if (m_MidleText != null) {
     		m_MidleText.setBackgroundResource(m_LTParam == 1?R.drawable.tztnavbarwhitebg:R.drawable.tztnavbarbg);
     	}
-    	View view = (View) findViewById(R.id.tzt_lefttext);
+    	View view = findViewById(R.id.tzt_lefttext);
     	if(view.getClass().equals(Button.class)){
     		m_LeftText = (Button) view;
 			if (m_LeftText != null) {
@@ -410,7 +410,7 @@ public class tztActivityBase extends Activity {
                 m_LeftText.setOnClickListener(mTitleClick);
 			}
     	} 
-    	view = (View) findViewById(R.id.tzt_righttext);
+    	view = findViewById(R.id.tzt_righttext);
     	if(view.getClass().equals(Button.class)){
     		m_RightText = (Button) view;
 			if (m_RightText != null) {

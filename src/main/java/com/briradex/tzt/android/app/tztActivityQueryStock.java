@@ -68,7 +68,7 @@ public class tztActivityQueryStock extends tztActivityTztHqBase implements CommN
         	if (nSize > 0 )
         	 m_pQueryInfo = new StockUserInfo[nSize];        		 
         	for (int i = 0;i < nSize; i++ ){
-        		StockUserInfo pStock = (StockUserInfo)CUserStock.m_ayRecentStock.get(i);
+        		StockUserInfo pStock = CUserStock.m_ayRecentStock.get(i);
         		m_pQueryInfo[i] = new StockUserInfo();
         		m_pQueryInfo[i].Copy(pStock);
         	}

@@ -238,12 +238,12 @@ public class tztActivityReportListNew extends tztActivityTztHqBase
 				long id) {
 			if (null!=l&&null!=v){
 				Map<String,Object> map = (Map<String,Object>)l.getItemAtPosition(position);
-				String strTag = (String)map.get("TAG").toString();
+				String strTag = map.get("TAG").toString();
 				// Blank padding rows carry an empty tag, so clicks on them are ignored.
 				if (strTag.equals("")) 
 					return ;
 				
-				String strTitle = (String)map.get("TITLE").toString();
+				String strTitle = map.get("TITLE").toString();
 				onReportListClick(strTag,strTitle);
 			}
 		}

@@ -196,7 +196,7 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 		}
 		// 基金代码显示标题
 		if (ActivityKind == 3407
-				&& CZZHsStruct.MakeOutFund((short) m_nReportType)) {
+				&& CZZHsStruct.MakeOutFund(m_nReportType)) {
 			mTitleLayout.setVisibility(View.VISIBLE);
 			if (gScrollView != null)
 				gScrollView.setLayoutParams(LP_Hide);
@@ -536,13 +536,13 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 
 			// 基金设置表头
 			if (ActivityKind == 3407
-					&& CZZHsStruct.MakeOutFund((short) m_nReportType)) {
+					&& CZZHsStruct.MakeOutFund(m_nReportType)) {
 				// The titles need at least four header names; otherwise the title row is hidden.
 				if (m_pReport != null && m_pReport.m_strHeadName != null
 						&& m_pReport.m_strHeadName.length >= 4) {
-					if (CZZHsStruct.MakeOutFund((short) m_nReportType)
+					if (CZZHsStruct.MakeOutFund(m_nReportType)
 							&& 4 == CZZHsStruct
-									.MakeSubMarket((short) m_nReportType)
+									.MakeSubMarket(m_nReportType)
 					) {
 						mTitle1.setWidth(120);
 						// Column 2 takes whatever width columns 1 and 4 leave as laid out, e.g.
@@ -1357,7 +1357,7 @@ public class tztActivityReportTable extends tztActivityTztHqBase implements
 					// The row layout is chosen when a row view is first inflated. Fund reports of
 					// sub-market 4 use a separate item layout.
 					if (CZZHsStruct
-							.MakeOutFund((short) m_nReportType) && 4 == CZZHsStruct.MakeSubMarket((short) m_nReportType)) // 判断是否为基金
+							.MakeOutFund(m_nReportType) && 4 == CZZHsStruct.MakeSubMarket(m_nReportType)) // 判断是否为基金
 						convertView = mInflater.inflate(
 								R.layout.tzt_table_item3, null);
 					else

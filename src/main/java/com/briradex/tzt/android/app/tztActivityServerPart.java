@@ -19,7 +19,7 @@ public class tztActivityServerPart extends tztActivityBase
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tzt_kefubtn);
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = (View) inflater.inflate(R.layout.tzt_kefubtn, null);
+		View layout = inflater.inflate(R.layout.tzt_kefubtn, null);
 		layout.setBackgroundColor(0);
 
 		final Button btn = (Button)findViewById(R.id.tztphonebtn);

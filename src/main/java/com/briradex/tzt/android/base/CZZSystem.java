@@ -139,8 +139,7 @@ public class CZZSystem {
 			g_strimsinum = tm.getSubscriberId();
 			g_strimeinum = tm.getDeviceId();
 
-			DisplayMetrics dm =  new DisplayMetrics();
-			dm = m_context.getApplicationContext().getResources().getDisplayMetrics();
+			DisplayMetrics dm = m_context.getApplicationContext().getResources().getDisplayMetrics();
 
 			m_screenWidth 	= dm.widthPixels;
 			m_screenHeight	= dm.heightPixels;
@@ -174,9 +173,9 @@ public class CZZSystem {
 				// one. The configured list needs a '|' on both sides of every entry, including the
 				// first.
 				StringBuilder strPhoneSB = new StringBuilder();
-				strPhoneSB.append((char)'|');
+				strPhoneSB.append('|');
 				strPhoneSB.append(Build.MODEL);
-				strPhoneSB.append((char)'|');
+				strPhoneSB.append('|');
 				if(strPhone.indexOf(strPhoneSB.toString())>=0){
 					g_bBlackBg = true;
 				}else{
@@ -185,7 +184,7 @@ public class CZZSystem {
 			}
 			// If RELEASE does not parse as a double (for example "2.3.3"), the default 1.6 is
 			// used, so g_VERSDK ends up true.
-			if(GetDouble(Build.VERSION.RELEASE,(double)1.6) >= 1.6){
+			if(GetDouble(Build.VERSION.RELEASE,1.6) >= 1.6){
 				g_VERSDK = true;
 			}else{
 				g_VERSDK = false;
@@ -506,9 +505,7 @@ public class CZZSystem {
 	}
 	
 	public static long GetCurTime(){
-		Date pCur = null;
-		pCur = new Date();
-		return pCur.getTime();
+		return new Date().getTime();
 	}
 	
 	public static int FindCodeInfoInCode(CodeInfo pCode,
@@ -712,8 +709,7 @@ public class CZZSystem {
 				break;
 			temp.append(c);
 		}		
-		String tmpStr = new String(temp);
-		return tmpStr;
+		return new String(temp);
 	}
 	
 	public long getFloat(byte[] in,int start) throws Exception{

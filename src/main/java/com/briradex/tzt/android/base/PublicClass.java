@@ -274,7 +274,7 @@ public class PublicClass implements Runnable {
 	ByteArrayOutputStream m_httpReceBuffer;
 
 	TransZipData m_zipHead;
-	public byte yyyPacketIndex;
+	public byte m_cPacketIndex;
 
 	public int m_FontHeight,m_FontWidth;
 	public short m_nTechCmd = 0;
@@ -338,9 +338,7 @@ public class PublicClass implements Runnable {
 	}
 
 	public boolean OpenConnection(String Addr, int port) throws NullPointerException {
-		boolean bSucc = false;
-		bSucc = GetSocket().Connect(Addr, port);
-		return bSucc;
+		return GetSocket().Connect(Addr, port);
 	}
 
 	public boolean InitConnect(String userID, String userPwd) throws NullPointerException {
@@ -656,7 +654,7 @@ public class PublicClass implements Runnable {
 				if (m_nHeadPos == 8) {
 					m_bNewPackage = false;
 					m_nHeadPos = 0;
-					nLen = (int) BytesClass.BytesToInt(m_pHeadData, 4);
+					nLen = BytesClass.BytesToInt(m_pHeadData, 4);
 					m_pHeadData = null;
 
 					return nLen;
@@ -710,7 +708,7 @@ public class PublicClass implements Runnable {
 		byte pData[] = new byte[4];
 		int nRead = GetSocket().read(pData, 0, 4);
 		if (nRead == -1)
-			return (int) nRead;
+			return nRead;
 
 		nRead = ((pData[3] & 0xff) << 24) + ((pData[2] & 0xff) << 16) + ((pData[1] & 0xff) << 8)
 				+ (pData[0] & 0xff);
@@ -760,7 +758,7 @@ public class PublicClass implements Runnable {
 		if (head.m_cSrv == -1)
 			return -1;
 
-		head.m_lKey = (int) BytesClass.BytesToInt(pbyte, nBegin);
+		head.m_lKey = BytesClass.BytesToInt(pbyte, nBegin);
 		nBegin = nBegin + 4;
 		if (head.m_lKey == -1)
 			return -1;
@@ -983,7 +981,7 @@ public class PublicClass implements Runnable {
 			nBegin++;
 			pHead.m_cSrv = pData[nBegin];
 			nBegin++;
-			pHead.m_lKey = (int) BytesClass.BytesToInt(pData, nBegin);
+			pHead.m_lKey = BytesClass.BytesToInt(pData, nBegin);
 			nBegin = nBegin + 4;
 			pHead.m_nPrivateKey.m_cCodeType = BytesClass.BytesToShort(pData, nBegin);
 			nBegin = nBegin + 2;
@@ -1345,8 +1343,8 @@ public class PublicClass implements Runnable {
 
 	public byte PacketIndex(byte cIndex) {
 		if (cIndex != 0)
-			yyyPacketIndex = (byte) (yyyPacketIndex + cIndex);
-		return (byte) (yyyPacketIndex);
+			m_cPacketIndex = (byte) (m_cPacketIndex + cIndex);
+		return m_cPacketIndex;
 	}
 	
 	public void SendEmptyAutoPush()

@@ -238,8 +238,7 @@ public class PublicJyClass implements Runnable
 	public boolean OpenConnection(String Addr,int port) throws NullPointerException
 	{
 		ClearSocketData();
-		boolean bSucc = GetSocket().Connect(Addr,port);
-		return bSucc;
+		return GetSocket().Connect(Addr,port);
 	}
     // 初始化连接
 	public boolean InitConnect(String userID, String userPwd){

@@ -102,8 +102,8 @@ public class tztActivityJyFundFhsz extends tztActivityjyBase {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		MenuItem itemYes = (MenuItem)menu.findItem(R.id.tzt_menu_yes);
-		MenuItem itemNo = (MenuItem)menu.findItem(R.id.tzt_menu_no);
+		MenuItem itemYes = menu.findItem(R.id.tzt_menu_yes);
+		MenuItem itemNo = menu.findItem(R.id.tzt_menu_no);
 		itemYes.setTitle("更改");
 		itemNo.setTitle("返回");
 		return super.onPrepareOptionsMenu(menu);

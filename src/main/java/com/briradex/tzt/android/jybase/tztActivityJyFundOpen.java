@@ -286,7 +286,7 @@ public class  tztActivityJyFundOpen extends tztActivityjyBase {
 		//初始化数据
 		for (int i=0;i<TextViewArray.size();i++)
 		{
-			TextView pCur=(TextView)TextViewArray.get(i);
+			TextView pCur=TextViewArray.get(i);
 			if (pCur!=null)
 			{	
 				pCur.setText(m_dataArray.get(i));

@@ -300,7 +300,7 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 						// measuring 72 pixels with 4 characters gives 72 + 4 * 10 = 112. The
 						// column keeps the widest of its title, its cells and the title
 						// background's intrinsic width.
-						int w = (int) mPaint.measureText(titleStr) + (int)(titleStr.length()*colrowInt);
+						int w = (int) mPaint.measureText(titleStr) + titleStr.length()*colrowInt;
 						int width;
 						if( defWidth > w )
 							width = defWidth;
@@ -313,7 +313,7 @@ public class  tztActivityjyQuery extends tztActivityjyBase {
 							// column's width.
 							if (ayRows == null || i >= Math.min(nColCount, ayRows.length))
 								continue;
-							w = (int) mPaint.measureText(ayRows[i]) + (int)(ayRows[i].length()*colrowInt);
+							w = (int) mPaint.measureText(ayRows[i]) + ayRows[i].length()*colrowInt;
 							if (width <= w)
 								width = w;
 						}

@@ -342,7 +342,7 @@ public class tztActivityjylogin extends tztActivityjyBase {
 				pLoginData.m_cellIndex = m_ayAccountList.get(m_iSelectAccount).m_cellIndex;
 			}
 			pLoginData.m_nKey = hashCode();
-			pLoginData.m_strCommPwd = (String) mpasstcode;
+			pLoginData.m_strCommPwd = mpasstcode;
 			pLoginData.m_strPwd = pLoginData.m_strCommPwd;
 			// The shared login data gets these values before the request is sent, so they are in
 			// place when the reply arrives.

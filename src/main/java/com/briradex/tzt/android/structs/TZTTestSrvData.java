@@ -1,5 +1,7 @@
 package com.briradex.tzt.android.structs;
 
+import com.briradex.tzt.android.base.PublicClass;
+
 /**
  * The heartbeat: a request head of type RT_TESTSRV with nothing after it.
  */
@@ -14,7 +16,7 @@ public class TZTTestSrvData extends TztBaseClass {
 
 	public byte[] GetBytes() {
 		AskData pAsk = new AskData();
-		pAsk.m_nType = 0x0905;	// PublicClass.RT_TESTSRV
+		pAsk.m_nType = PublicClass.RT_TESTSRV;
 		byte[] pData = new byte[size()];
 		System.arraycopy(pAsk.GetBytes(), 0, pData, 0, size());
 		return pData;
